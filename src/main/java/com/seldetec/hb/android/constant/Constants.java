@@ -1,0 +1,19 @@
+package com.seldetec.hb.android.constant;
+
+/**
+ * 系统中用到的一些常量
+ */
+public class Constants {
+	/**
+	 * Prefix for server requests. It ends in a slash, so relative paths are appended without a
+	 * leading one.
+	 */
+	public static final String SERVER_PREFIX_URL = "http://203.0.113.10:8080/G237/andriod/";
+
+	public static final String KEY_CITY_DATA = "KEY_CITY_DATA";
+	public static final String KEY_AUTO_LOCATION_CITY = "key_auto_location_city";
+
+	public static final String KEY_INSTANCESTATE_TAB = "INSTANCESTATE_TAB";
+	public static final String KEY_INSTANCESTATE_WEATHER = "WEATHER";
+	public static final int KEY_ADD_CITY = 100;
+}
