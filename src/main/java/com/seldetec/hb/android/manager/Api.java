@@ -2,6 +2,7 @@ package com.seldetec.hb.android.manager;
 
 import com.common.android.fapi.BaseApi;
 import com.common.test.App;
+import com.seldetec.hb.android.constant.Constants;
 
 public class Api extends BaseApi<StApiInterface>{
 
@@ -16,7 +17,7 @@ public class Api extends BaseApi<StApiInterface>{
 
     @Override
     protected String configServerHttpUrl() {
-        return "http://203.0.113.10:8080/G237/andriod/";
+        return Constants.SERVER_PREFIX_URL;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class DownLoadManager {
     private FinalDisplayer displayer;
 
     public DownLoadManager(Context ctx) {
-        mContext = ctx;
+        mContext = ctx.getApplicationContext();
         displayer = new FinalDisplayer();
         // 初始化相关图片加载设置
         initSmallFinalBitmap();

@@ -1,5 +1,7 @@
 package com.seldetec.hb.android.manager;
 
+import com.seldetec.hb.android.constant.Constants;
+
 import retrofit.RestAdapter;
 
 public class ServiceApi {
@@ -14,7 +16,7 @@ public class ServiceApi {
     public static StApiInterface getConnection() {
         if (mIConnection == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://203.0.113.10:8080/G237/andriod")
+                    .setEndpoint(Constants.SERVER_HOST + "/G237/andriod")
                     .setConverter(new GsonConverter())
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .setLog(new RestAdapter.Log() {

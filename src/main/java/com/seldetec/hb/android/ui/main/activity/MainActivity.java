@@ -41,7 +41,6 @@ import com.seldetec.hb.android.entity.CityWeather;
 import com.seldetec.hb.android.entity.DistrictWeather;
 import com.seldetec.hb.android.entity.StateBarEvent;
 import com.seldetec.hb.android.entity.WeatherBgEvent;
-import com.seldetec.hb.android.entity.WeatherEvent;
 import com.seldetec.hb.android.manager.ThemeManager;
 import com.seldetec.hb.android.ui.main.adapter.TempCityListAdapter;
 import com.seldetec.hb.android.ui.main.adapter.WeatherPagerAdapter;
@@ -163,7 +162,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
     }
 
     public void unRegisterEvent() {
-        EventBus.getDefault().unregister(WeatherEvent.class);
+        EventBus.getDefault().unregister(WeatherBgEvent.class);
         EventBus.getDefault().unregister(StateBarEvent.class);
     }
 

@@ -44,6 +44,7 @@ import com.common.android.flog.KLog;
 import com.common.android.fui.activity.BaseActivity;
 import com.common.android.futils.ToastUtil;
 import com.seldetec.hb.android.R;
+import com.seldetec.hb.android.constant.Constants;
 import com.seldetec.hb.android.entity.StationsAqi;
 import com.seldetec.hb.android.entity.StationsList;
 import com.seldetec.hb.android.impl.MyOrientationListener;
@@ -149,7 +150,7 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
         tvDataTime = (TextView) mContentView.findViewById(R.id.tv_data_time);
         viewMenu = LayoutInflater.from(this).inflate(R.layout.layout_web, null);
         mWebView = (WebView) viewMenu.findViewById(R.id.webview);
-        mWebView.loadUrl("http://203.0.113.10:8080/phone/p.html");
+        mWebView.loadUrl(Constants.SERVER_HOST + "/phone/p.html");
         mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.getSettings().setBuiltInZoomControls(false);
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -1,0 +1,26 @@
+package com.seldetec.hb.android.ui.main.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.seldetec.hb.android.manager.Api;
+import com.seldetec.hb.android.manager.StApiInterface;
+import com.seldetec.hb.android.ui.main.contract.MainContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+public class MainModel implements MainContract.Model {
+
+    @Override
+    public Observable getDistrictWeather(String type) {
+        return ((StApiInterface) Api.getInstance().getConnection()).getDistrictWeather(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public Observable getCityListWeather(String type) {
+        return ((StApiInterface) Api.getInstance().getConnection()).getCityListWeather(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,19 @@
+package com.seldetec.hb.android.ui.main.model;
+
+import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
+import com.seldetec.hb.android.manager.Api;
+import com.seldetec.hb.android.manager.StApiInterface;
+import com.seldetec.hb.android.ui.main.contract.WeatherContract;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+public class WeatherModel implements WeatherContract.Model {
+
+    @Override
+    public Observable getCityWeather(String code) {
+        return ((StApiInterface) Api.getInstance().getConnection()).getCityWeather(code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,95 @@
+package com.seldetec.hb.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.seldetec.hb.android.manager.DownLoadManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's tests: the stub server on this machine with the server setting pointed at
+ * it, the app's singletons reset, and the activities started destroyed after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final Path DATA = Paths.get("stubs/stubserver/server-data.json");
+    private static StubServer sServer;
+    private static int sPort;
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        if (sServer == null) {
+            sServer = new StubServer(sPort, DATA);
+            sPort = Integer.parseInt(sServer.url().replaceAll(".*:", ""));
+            System.setProperty("hb.server", sServer.url());
+        }
+        ConfigPreference.mConfigPreference = null;
+        DownLoadManager.mDownLoadManager = null;
+        System.clearProperty("hb.location");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
+        restartServer(DATA);
+    }
+
+    /**
+     * Stops the stub server; the next test starts it again.
+     */
+    protected static void stopServer() {
+        if (sServer != null) {
+            sServer.stop();
+            sServer = null;
+        }
+    }
+
+    /**
+     * Serves another data file at the same address.
+     */
+    protected static void restartServer(Path data) throws Exception {
+        stopServer();
+        sServer = new StubServer(sPort, data);
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
+        mControllers.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs the main thread's tasks, advancing its clock, until the condition holds (10 s at most).
+     */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+}

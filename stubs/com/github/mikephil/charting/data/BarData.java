@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart (not served): the members the app calls.
+ */
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarData extends ChartData<BarDataSet> {
+
+    public BarData(List<String> xVals, List<BarDataSet> dataSets) {
+        super(xVals, dataSets);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart (not served): the members the app calls.
+ */
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float val, int xIndex) {
+        super(val, xIndex);
+    }
+}
