@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         if (!event.getWeather().equals(currentWeather)) {
 
             BasePreference.setPrefString(this, "WEATHER",
-                    currentWeather);
+                    event.getWeather());
             changeWeatherBg(getWeatherDrawable(currentWeather), getWeatherDrawable(event.getWeather()));
             currentWeather = event.getWeather();
 

@@ -1,0 +1,149 @@
+package com.seldetec.hb.android.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.android.fsp.BasePreference;
+import com.seldetec.hb.android.AppTest;
+import com.seldetec.hb.android.R;
+import com.seldetec.hb.android.entity.City;
+import com.seldetec.hb.android.ui.main.activity.MainActivity;
+import com.seldetec.hb.android.ui.selectcity.activity.SelectCtiyActivity;
+import com.seldetec.hb.android.ui.util.SystemUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class MainActivityTest extends AppTest {
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void keep(String... names) {
+        for (String name : names) {
+            SystemUtils.addToTmpCityTable(app(), SystemUtils.getLocationCityFromDB(app(), name));
+        }
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private MainActivity startLoaded() throws InterruptedException {
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> "85".equals(text(main, R.id.tv_p_value)) && "晴    ".equals(text(main, R.id.tv_weather_state)));
+        return main;
+    }
+
+    @Test
+    public void savedCitiesGetAPageEachAndTheShownPageFillsFromTheServerAndTheWeatherSource() throws Exception {
+        keep("南京", "苏州");
+        MainActivity main = startLoaded();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter().getCount());
+        assertEquals("良", text(main, R.id.tv_p_state));
+        assertEquals("/13°C", text(main, R.id.tv_weather_state_value));
+        assertEquals("61ug/m³", text(main, R.id.tv_pmnd_value));
+        assertEquals("首要污染物：PM2.5", text(main, R.id.details_wuranwu));
+        assertEquals(main.getString(R.string.cuoshi_liang), text(main, R.id.detail_des));
+        // The background follows the shown city's level, and is kept for the next start.
+        assertEquals("良", BasePreference.getPrefString(main, "WEATHER", ""));
+        ListView drawer = main.findViewById(R.id.menu_civil_station_list);
+        assertEquals(2, drawer.getAdapter().getCount());
+        main.findViewById(R.id.iv_common_left_img).performClick();
+        waitFor(() -> "优".equals(SystemUtils.getTmpCities(app()).get(1).getAqiLevel()));
+    }
+
+    @Test
+    public void offlineTheDrawerClearsTheSavedLevels() throws Exception {
+        keep("南京");
+        MainActivity main = startLoaded();
+        main.findViewById(R.id.iv_common_left_img).performClick();
+        waitFor(() -> "良".equals(SystemUtils.getTmpCities(app()).get(0).getAqiLevel()));
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.iv_common_left_img).performClick();
+        assertNull(SystemUtils.getTmpCities(app()).get(0).getAqiLevel());
+    }
+
+    @Test
+    public void aFailedRefreshSaysTheDataIsBeingMaintained() throws Exception {
+        keep("南京");
+        stopServer();
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> main.getString(R.string.data_preserving).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("--", text(main, R.id.tv_p_value));
+    }
+
+    @Test
+    public void deletingTheLastPageWhileShownKeepsTheSavedTabOnAPageAndDeletingAllOpensCitySelection() throws Exception {
+        keep("南京", "苏州", "无锡");
+        BasePreference.setPrefInt(app(), "INSTANCESTATE_TAB", 2);
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        main.findViewById(R.id.edit_station).performClick();
+        ListView drawer = main.findViewById(R.id.menu_civil_station_list);
+        waitFor(() -> drawer.getChildCount() == 3);
+        drawer.getChildAt(2).findViewById(R.id.iv_delete).performClick();
+        assertEquals(1, BasePreference.getPrefInt(app(), "INSTANCESTATE_TAB", -1));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, SystemUtils.getTmpCities(app()).size());
+
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> drawer.getChildCount() > 0);
+            drawer.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        }
+        assertEquals(SelectCtiyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingACityInTheDrawerShowsItsPage() throws Exception {
+        keep("南京", "苏州");
+        MainActivity main = start(MainActivity.class);
+        ListView drawer = main.findViewById(R.id.menu_civil_station_list);
+        drawer.performItemClick(drawer.getChildAt(1), 1, 1);
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem() == 1);
+    }
+
+    @Test
+    public void withNoCityTheLocatedCityIsSavedAndShown() throws Exception {
+        System.setProperty("hb.location", "苏州市,31.30,120.60,30");
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter().getCount() == 1);
+        assertEquals("苏州", SystemUtils.getTmpCities(app()).get(0).getName());
+    }
+
+    @Test
+    public void aCityLocatedOutsideJiangsuFallsBackToNanjing() throws Exception {
+        System.setProperty("hb.location", "上海市,31.23,121.47,30");
+        start(MainActivity.class);
+        waitFor(() -> SystemUtils.getTmpCities(app()).size() == 1);
+        List<City> kept = SystemUtils.getTmpCities(app());
+        assertEquals("101190101", kept.get(0).getPostID());
+    }
+
+    @Test
+    public void backTwiceExits() {
+        keep("南京");
+        MainActivity main = start(MainActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertFalse(main.isFinishing());
+        assertEquals(main.getString(R.string.back_exit_tips), ShadowToast.getTextOfLatestToast());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
+    }
+}
