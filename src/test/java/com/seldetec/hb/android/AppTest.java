@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.seldetec.hb.android.manager.DownLoadManager;
+import com.seldetec.hb.android.ui.util.SystemUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Path;
@@ -71,6 +73,16 @@ public abstract class AppTest {
     protected static void restartServer(Path data) throws Exception {
         stopServer();
         sServer = new StubServer(sPort, data);
+    }
+
+    /**
+     * Keeps the named cities, as a pick on the select-city screen does.
+     */
+    protected static void keep(String... names) {
+        for (String name : names) {
+            SystemUtils.addToTmpCityTable(RuntimeEnvironment.getApplication(),
+                    SystemUtils.getLocationCityFromDB(RuntimeEnvironment.getApplication(), name));
+        }
     }
 
     protected <T extends Activity> T start(Class<T> cls) {

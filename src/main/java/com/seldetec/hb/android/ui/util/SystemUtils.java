@@ -59,6 +59,9 @@ public class SystemUtils {
 
     private static synchronized SQLiteDatabase db(Context context) {
         if (sDb == null || sDb.mContext != context.getApplicationContext()) {
+            if (sDb != null) {
+                sDb.close();
+            }
             sDb = new CityDb(context.getApplicationContext());
         }
         return sDb.getWritableDatabase();

@@ -33,12 +33,6 @@ public class MainActivityTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void keep(String... names) {
-        for (String name : names) {
-            SystemUtils.addToTmpCityTable(app(), SystemUtils.getLocationCityFromDB(app(), name));
-        }
-    }
-
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }

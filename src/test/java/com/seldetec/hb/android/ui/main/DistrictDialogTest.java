@@ -1,0 +1,40 @@
+package com.seldetec.hb.android.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldetec.hb.android.AppTest;
+import com.seldetec.hb.android.R;
+import com.seldetec.hb.android.ui.main.activity.MainActivity;
+import com.seldetec.hb.android.ui.main.fragment.DistrictDialogFragment;
+
+import org.junit.Test;
+
+public class DistrictDialogTest extends AppTest {
+
+    @Test
+    public void theDistrictButtonShowsThreePagesOfTheServersFiveDistrictForecasts() throws Exception {
+        keep("南京");
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.bt_district).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CardPickerDialog") != null);
+        DistrictDialogFragment dialog = (DistrictDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CardPickerDialog");
+        ViewPager pager = dialog.districtViewPager;
+        waitFor(() -> pager.getAdapter().getCount() == 3 && pager.getChildCount() >= 2);
+        assertEquals(View.GONE, dialog.progressBar.getVisibility());
+        View first = pager.getChildAt(0);
+        assertEquals("今日全省空气质量预报", ((TextView) first.findViewById(R.id.tv_dialog_title)).getText().toString());
+        ImageView image = first.findViewById(R.id.distrctImageView);
+        waitFor(() -> image.getDrawable() != null);
+
+        pager.setCurrentItem(2, false);
+        waitFor(() -> pager.findViewById(R.id.distrctContent3) != null);
+        assertEquals("全省空气质量以良为主。", ((TextView) pager.findViewById(R.id.distrctContent3)).getText().toString());
+        dialog.btClose.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CardPickerDialog") == null);
+    }
+}
