@@ -1,10 +1,12 @@
 package com.seldetec.hb.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.seldetec.hb.android.constant.Constants;
 import com.seldetec.hb.android.manager.DownLoadManager;
 import com.seldetec.hb.android.ui.util.SystemUtils;
 
@@ -27,7 +29,8 @@ import stubserver.StubServer;
 
 /**
  * Base of the app's tests: the stub server on this machine with the server setting pointed at
- * it, the app's singletons reset, and the activities started destroyed after each test.
+ * it, the app's singletons reset, and the activities started destroyed after each test. Each
+ * Robolectric sandbox (one a graphics mode) has its own app classes, so each starts its own server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,6 +46,8 @@ public abstract class AppTest {
             sServer = new StubServer(sPort, DATA);
             sPort = Integer.parseInt(sServer.url().replaceAll(".*:", ""));
             System.setProperty("hb.server", sServer.url());
+            // Reads the setting now, before another sandbox points it at its own server.
+            assertEquals(sServer.url(), Constants.SERVER_HOST);
         }
         ConfigPreference.mConfigPreference = null;
         DownLoadManager.mDownLoadManager = null;
@@ -51,8 +56,8 @@ public abstract class AppTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> controller : mControllers) {
-            controller.pause().stop().destroy();
+        while (!mControllers.isEmpty()) {
+            destroy(mControllers.get(0).get());
         }
         restartServer(DATA);
     }
@@ -91,6 +96,15 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> controller : new ArrayList<>(mControllers)) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                mControllers.remove(controller);
+            }
+        }
+    }
+
     /**
      * Runs the main thread's tasks, advancing its clock, until the condition holds (10 s at most).
      */
@@ -101,7 +115,7 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("condition not reached");
+            throw new AssertionError("condition not reached; last toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " of " + org.robolectric.shadows.ShadowToast.shownToastCount());
         }
     }
 }

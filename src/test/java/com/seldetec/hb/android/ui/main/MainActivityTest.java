@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -14,10 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.common.android.fsp.BasePreference;
+import com.common.extend.pulltorefresh.PullToRefreshListView;
+import com.github.mikephil.charting.charts.LineChart;
 import com.seldetec.hb.android.AppTest;
 import com.seldetec.hb.android.R;
 import com.seldetec.hb.android.entity.City;
 import com.seldetec.hb.android.ui.main.activity.MainActivity;
+import com.seldetec.hb.android.ui.main.fragment.WeatherFragment;
 import com.seldetec.hb.android.ui.selectcity.activity.SelectCtiyActivity;
 import com.seldetec.hb.android.ui.util.SystemUtils;
 
@@ -59,6 +63,34 @@ public class MainActivityTest extends AppTest {
         assertEquals(2, drawer.getAdapter().getCount());
         main.findViewById(R.id.iv_common_left_img).performClick();
         waitFor(() -> "优".equals(SystemUtils.getTmpCities(app()).get(1).getAqiLevel()));
+    }
+
+    @Test
+    public void onlyTheShownPageLoadsAndAnotherLoadsOnceShown() throws Exception {
+        keep("南京", "苏州");
+        MainActivity main = startLoaded();
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        WeatherFragment second = (WeatherFragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals("", ((TextView) second.getView().findViewById(R.id.tv_p_value)).getText().toString());
+        pager.setCurrentItem(1, false);
+        waitFor(() -> "48".equals(((TextView) second.getView().findViewById(R.id.tv_p_value)).getText().toString()));
+    }
+
+    @Test
+    public void theTrendTabsSwitchTheChartsSeriesAndScrollingDarkensTheTitleBar() throws Exception {
+        keep("南京");
+        MainActivity main = startLoaded();
+        LineChart chart = main.findViewById(R.id.chart1);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(85f, chart.getData().getDataSets().get(0).getEntries().get(11).getVal(), 0);
+        main.findViewById(R.id.radio_q3).performClick();
+        assertEquals(74f, chart.getData().getDataSets().get(0).getEntries().get(11).getVal(), 0);
+        assertEquals(12, chart.getData().getXVals().size());
+
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+        list.scrollListBy(300);
+        waitFor(() -> main.findViewById(R.id.rll_top_title).getBackground() != null);
+        assertTrue(((ColorDrawable) main.findViewById(R.id.rll_top_title).getBackground()).getAlpha() > 0);
     }
 
     @Test
