@@ -47,12 +47,15 @@ public class BaiduMap {
         mView = view;
     }
 
+    /**
+     * The map's size; before its first layout, the screen's.
+     */
     int width() {
-        return mView.getWidth();
+        return mView.getWidth() > 0 ? mView.getWidth() : mView.getResources().getDisplayMetrics().widthPixels;
     }
 
     int height() {
-        return mView.getHeight();
+        return mView.getHeight() > 0 ? mView.getHeight() : mView.getResources().getDisplayMetrics().heightPixels;
     }
 
     public MapStatus getMapStatus() {

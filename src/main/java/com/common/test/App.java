@@ -3,8 +3,12 @@ package com.common.test;
 import android.app.Application;
 import android.content.Context;
 
+import com.seldetec.hb.android.manager.DownLoadManager;
+import com.seldetec.hb.android.manager.ThemeManager;
+
 /**
- * The application: keeps its context for the classes that have none of their own (Api).
+ * The application: keeps its context for the classes that have none of their own (Api), and
+ * starts the managers that are to live as long as it.
  */
 public class App extends Application {
 
@@ -14,6 +18,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        ThemeManager.initialize(this);
+        DownLoadManager.initialize(this);
     }
 
     public static Context getAppContext() {

@@ -94,14 +94,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void offlineTheDrawerClearsTheSavedLevels() throws Exception {
+    public void offlineTheDrawerClearsTheSavedLevelsAndARefreshKeepsTheShownCopy() throws Exception {
         keep("南京");
         MainActivity main = startLoaded();
         main.findViewById(R.id.iv_common_left_img).performClick();
         waitFor(() -> "良".equals(SystemUtils.getTmpCities(app()).get(0).getAqiLevel()));
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        stopServer();
         main.findViewById(R.id.iv_common_left_img).performClick();
         assertNull(SystemUtils.getTmpCities(app()).get(0).getAqiLevel());
+
+        ((PullToRefreshListView) main.findViewById(R.id.pull_refresh_scrollview)).doPullRefreshing(true, 0);
+        waitFor(() -> main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("85", text(main, R.id.tv_p_value));
     }
 
     @Test
