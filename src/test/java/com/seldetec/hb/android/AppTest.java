@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.seldetec.hb.android.constant.Constants;
 import com.seldetec.hb.android.manager.DownLoadManager;
+import com.seldetec.hb.android.ui.guide.activity.LauncherActivity;
+import com.seldetec.hb.android.ui.main.activity.MainActivity;
 import com.seldetec.hb.android.ui.util.SystemUtils;
 
 import org.junit.After;
@@ -91,9 +94,24 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> cls) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
+        return start(cls, null);
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         mControllers.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Starts the app from its launcher, past the guide (as after its button), and returns the
+     * main screen the launcher opens.
+     */
+    protected MainActivity launch() {
+        ConfigPreference.getInstance(RuntimeEnvironment.getApplication()).setAppUsedVersion();
+        Intent next = shadowOf(start(LauncherActivity.class)).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return start(MainActivity.class, next);
     }
 
     protected void destroy(Activity activity) {

@@ -19,7 +19,7 @@ public class DistrictDialogTest extends AppTest {
     @Test
     public void theDistrictButtonShowsThreePagesOfTheServersFiveDistrictForecasts() throws Exception {
         keep("南京");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         main.findViewById(R.id.bt_district).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("CardPickerDialog") != null);
         DistrictDialogFragment dialog = (DistrictDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CardPickerDialog");

@@ -42,7 +42,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private MainActivity startLoaded() throws InterruptedException {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         waitFor(() -> "85".equals(text(main, R.id.tv_p_value)) && "晴    ".equals(text(main, R.id.tv_weather_state)));
         return main;
     }
@@ -113,7 +113,7 @@ public class MainActivityTest extends AppTest {
     public void aFailedRefreshSaysTheDataIsBeingMaintained() throws Exception {
         keep("南京");
         stopServer();
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         waitFor(() -> main.getString(R.string.data_preserving).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("--", text(main, R.id.tv_p_value));
     }
@@ -122,7 +122,7 @@ public class MainActivityTest extends AppTest {
     public void deletingTheLastPageWhileShownKeepsTheSavedTabOnAPageAndDeletingAllOpensCitySelection() throws Exception {
         keep("南京", "苏州", "无锡");
         BasePreference.setPrefInt(app(), "INSTANCESTATE_TAB", 2);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         assertEquals(2, pager.getCurrentItem());
         main.findViewById(R.id.edit_station).performClick();
@@ -143,7 +143,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tappingACityInTheDrawerShowsItsPage() throws Exception {
         keep("南京", "苏州");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         ListView drawer = main.findViewById(R.id.menu_civil_station_list);
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
         waitFor(() -> ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem() == 1);
@@ -152,7 +152,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void withNoCityTheLocatedCityIsSavedAndShown() throws Exception {
         System.setProperty("hb.location", "苏州市,31.30,120.60,30");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         waitFor(() -> ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter().getCount() == 1);
         assertEquals("苏州", SystemUtils.getTmpCities(app()).get(0).getName());
     }
@@ -160,7 +160,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void aCityLocatedOutsideJiangsuFallsBackToNanjing() throws Exception {
         System.setProperty("hb.location", "上海市,31.23,121.47,30");
-        start(MainActivity.class);
+        launch();
         waitFor(() -> SystemUtils.getTmpCities(app()).size() == 1);
         List<City> kept = SystemUtils.getTmpCities(app());
         assertEquals("101190101", kept.get(0).getPostID());
@@ -169,7 +169,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void backTwiceExits() {
         keep("南京");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(main.isFinishing());

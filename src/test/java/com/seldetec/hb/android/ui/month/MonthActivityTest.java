@@ -45,7 +45,7 @@ public class MonthActivityTest extends AppTest {
     @Test
     public void theMonthButtonOpensTheReportOfThisMonthAndTheBackArrowTheOneBefore() throws Exception {
         keep("南京");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         main.findViewById(R.id.bt_month).performClick();
         assertEquals(MonthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

@@ -32,7 +32,7 @@ public class SelectCityTest extends AppTest {
     @Test
     public void aCityPickedFromTheListIsSavedAndTheMainScreenAddsItsPage() throws Exception {
         keep("南京");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         main.findViewById(R.id.add_city).performClick();
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
 

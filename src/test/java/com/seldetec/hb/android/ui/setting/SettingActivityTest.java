@@ -30,7 +30,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void theDrawersSettingOpensTheScreenAndANewerVersionIsStoredAndDownloaded() throws Exception {
         keep("南京");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = launch();
         main.findViewById(R.id.tv_setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
