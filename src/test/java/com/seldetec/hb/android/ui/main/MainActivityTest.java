@@ -41,6 +41,14 @@ public class MainActivityTest extends AppTest {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The AQI that the shown page shows, once its view is there.
+     */
+    private static String shownAqi(ViewPager pager) {
+        WeatherFragment shown = (WeatherFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return shown.getView() == null ? "" : ((TextView) shown.getView().findViewById(R.id.tv_p_value)).getText().toString();
+    }
+
     private MainActivity startLoaded() throws InterruptedException {
         MainActivity main = launch();
         waitFor(() -> "85".equals(text(main, R.id.tv_p_value)) && "晴    ".equals(text(main, R.id.tv_weather_state)));
@@ -51,7 +59,10 @@ public class MainActivityTest extends AppTest {
     public void savedCitiesGetAPageEachAndTheShownPageFillsFromTheServerAndTheWeatherSource() throws Exception {
         keep("南京", "苏州");
         MainActivity main = startLoaded();
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.main_viewpager)).getAdapter().getCount());
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        // The indicator draws the shown page's title: its city's name.
+        assertEquals("南京", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
         assertEquals("良", text(main, R.id.tv_p_state));
         assertEquals("/13°C", text(main, R.id.tv_weather_state_value));
         assertEquals("61ug/m³", text(main, R.id.tv_pmnd_value));
@@ -119,24 +130,29 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void deletingTheLastPageWhileShownKeepsTheSavedTabOnAPageAndDeletingAllOpensCitySelection() throws Exception {
+    public void deletingAnotherCityOrTheLastPageWhileShownKeepsTheDrawerAndSavedTabInStepAndDeletingAllOpensCitySelection() throws Exception {
         keep("南京", "苏州", "无锡");
-        BasePreference.setPrefInt(app(), "INSTANCESTATE_TAB", 2);
+        BasePreference.setPrefInt(app(), "INSTANCESTATE_TAB", 1);
         MainActivity main = launch();
         ViewPager pager = main.findViewById(R.id.main_viewpager);
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> "48".equals(shownAqi(pager)));
         main.findViewById(R.id.edit_station).performClick();
         ListView drawer = main.findViewById(R.id.menu_civil_station_list);
         waitFor(() -> drawer.getChildCount() == 3);
+        // A city that is not shown: the drawer lists exactly the kept cities.
         drawer.getChildAt(2).findViewById(R.id.iv_delete).performClick();
-        assertEquals(1, BasePreference.getPrefInt(app(), "INSTANCESTATE_TAB", -1));
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, SystemUtils.getTmpCities(app()).size());
+        waitFor(() -> drawer.getChildCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> "48".equals(shownAqi(pager)));
+        // The shown city on the last page: the saved tab steps back onto a page.
+        drawer.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, BasePreference.getPrefInt(app(), "INSTANCESTATE_TAB", -1));
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("南京", SystemUtils.getTmpCities(app()).get(0).getName());
 
-        for (int i = 0; i < 2; i++) {
-            waitFor(() -> drawer.getChildCount() > 0);
-            drawer.getChildAt(0).findViewById(R.id.iv_delete).performClick();
-        }
+        waitFor(() -> drawer.getChildCount() == 1);
+        drawer.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(SelectCtiyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -146,7 +162,9 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launch();
         ListView drawer = main.findViewById(R.id.menu_civil_station_list);
         drawer.performItemClick(drawer.getChildAt(1), 1, 1);
-        waitFor(() -> ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem() == 1);
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals("苏州", pager.getAdapter().getPageTitle(1));
     }
 
     @Test

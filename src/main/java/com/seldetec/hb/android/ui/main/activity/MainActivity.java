@@ -615,6 +615,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
             // shorter list.
             mTmpCities.remove(deletePos);
             SystemUtils.deleteTempCity(this, deleteItem.getPostID());
+            mTempCityListAdapter.notifyDataSetChanged();
             initFragment();
             // Removing the last city clears the located-city name and opens city selection, so the
             // screen never stays empty.

@@ -49,6 +49,14 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
+     * The city's name, which the page indicator draws above its dots.
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mCities.get(position).getName();
+    }
+
+    /**
      * Pages are rebuilt after a change, so a page never shows a city that has moved or gone.
      */
     @Override
