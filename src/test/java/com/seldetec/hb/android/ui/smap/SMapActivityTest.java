@@ -86,6 +86,18 @@ public class SMapActivityTest extends AppTest {
     }
 
     @Test
+    public void theLocationFixPlacesTheMyLocationMark() throws Exception {
+        System.setProperty("hb.location", "淮安市,33.10,119.00,40");
+        SMapActivity activity = start(SMapActivity.class);
+        MapView map = activity.findViewById(R.id.map);
+        waitFor(() -> {
+            // The mark stands on the fix, so its middle is half its height above it.
+            Point fix = map.getMap().getProjection().toScreenLocation(new LatLng(33.10, 119.00));
+            return draw(map).getPixel(fix.x, fix.y - 12) == Color.parseColor("#1e88e5");
+        });
+    }
+
+    @Test
     public void theWebTabOpensThePageAndTheMapTabClosesIt() throws Exception {
         SMapActivity activity = start(SMapActivity.class);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);

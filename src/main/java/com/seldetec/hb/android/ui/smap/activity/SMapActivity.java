@@ -207,11 +207,11 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
         public void update(String city, BDLocation mBDLocation) {
             if (mBDLocation != null && mMapView != null) {
                 MyLocationData locData = new MyLocationData.Builder()
-                        .accuracy(SMapActivity.this.mBDLocation.getRadius())// 构造定位数据
+                        .accuracy(mBDLocation.getRadius())// 构造定位数据
                         .direction(mXDirection)
-                        .latitude(SMapActivity.this.mBDLocation.getLatitude())
-                        .longitude(SMapActivity.this.mBDLocation.getLongitude()).build();
-                mCurrentAccracy = SMapActivity.this.mBDLocation.getRadius();
+                        .latitude(mBDLocation.getLatitude())
+                        .longitude(mBDLocation.getLongitude()).build();
+                mCurrentAccracy = mBDLocation.getRadius();
                 mBaiduMap.setMyLocationData(locData);
                 BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory.fromResource(R.drawable.navi_map_gps_locked);
                 MyLocationConfiguration config = new MyLocationConfiguration(mCurrentMode, true, mCurrentMarker);
