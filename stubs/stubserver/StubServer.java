@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server (not to be had here): a small HTTP server on this machine that
  * answers every path of StApiInterface, the weather source's path, the province page
- * phone/p.html and the district images, each answer computed from the data file it reads
+ * phone/p.html, the district images and the published version's download, each answer computed from the data file it reads
  * (stubs/stubserver/server-data.json) and the query. Times are stamped from the clock: readings
  * end at the current hour, forecasts start today, month figures are by offset from this month.
  *
@@ -87,6 +87,11 @@ public class StubServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/images/district") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", districtImage(Integer.parseInt(path.replaceAll("\\D", ""))));
+                return;
+            }
+            if (path.equals(apkPath())) {
+                send(ex, 200, "application/vnd.android.package-archive",
+                        ("package of version " + mData.getAsJsonObject("latestVersion")).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonElement answer;
@@ -384,9 +389,16 @@ public class StubServer {
         return png.toByteArray();
     }
 
+    /**
+     * Where the published version's package is served.
+     */
+    private String apkPath() {
+        return "/download/hb-" + mData.getAsJsonObject("latestVersion").get("versionName").getAsString() + ".apk";
+    }
+
     private JsonObject latestVersion() {
         JsonObject version = mData.getAsJsonObject("latestVersion").deepCopy();
-        version.addProperty("apkPath", url() + "/download/hb-" + version.get("versionName").getAsString() + ".apk");
+        version.addProperty("apkPath", url() + apkPath());
         JsonObject answer = new JsonObject();
         answer.addProperty("msg", "true");
         answer.add("data", version);

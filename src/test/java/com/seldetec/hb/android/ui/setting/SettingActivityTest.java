@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -38,7 +40,9 @@ public class SettingActivityTest extends AppTest {
         assertEquals("当前版本：1.0", ((TextView) setting.findViewById(R.id.tv_version)).getText().toString());
         setting.findViewById(R.id.bt_check_version).performClick();
         waitFor(() -> downloads(setting).getRequestCount() == 1);
-        assertTrue(shadowOf(downloads(setting).getRequest(0)).getUri().toString().endsWith("/download/hb-1.1.apk"));
+        String apk = shadowOf(downloads(setting).getRequest(0)).getUri().toString();
+        assertTrue(apk.endsWith("/download/hb-1.1.apk"));
+        assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
         assertEquals(2, ConfigPreference.getInstance(setting).getVersionCode());
         assertEquals("1.1", ConfigPreference.getInstance(setting).getVersionName());
     }
