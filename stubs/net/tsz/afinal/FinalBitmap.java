@@ -1,6 +1,7 @@
 /*
- * Stand-in for afinal's image loader (not served): loads an image from its URL off the main
- * thread, keeps it in the disk cache folder and hands it to the displayer on the main thread.
+ * Stand-in for afinal's image loader (not served): fetches an image from its URL off the main
+ * thread into the disk cache folder, then decodes it and hands it to the displayer on the main
+ * thread (the host's native graphics cannot start decoding on a worker thread).
  */
 package net.tsz.afinal;
 
@@ -62,12 +63,17 @@ public class FinalBitmap {
         LOADER.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = load(url);
-                if (bitmap != null) {
+                final File file = load(url);
+                if (file != null) {
                     mMain.post(new Runnable() {
                         @Override
                         public void run() {
-                            mDisplayer.display(imageView, bitmap);
+                            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+                            if (bitmap != null) {
+                                mDisplayer.display(imageView, bitmap);
+                            } else {
+                                file.delete();
+                            }
                         }
                     });
                 }
@@ -75,7 +81,10 @@ public class FinalBitmap {
         });
     }
 
-    private Bitmap load(String url) {
+    /**
+     * The cached file of the URL, fetched first if it is not there; null if it cannot be had.
+     */
+    private File load(String url) {
         File file = new File(mCachePath, String.valueOf(url.hashCode()));
         try {
             if (!file.exists()) {
@@ -87,7 +96,7 @@ public class FinalBitmap {
                     }
                 }
             }
-            return BitmapFactory.decodeFile(file.getPath());
+            return file;
         } catch (Exception e) {
             file.delete();
             return null;

@@ -2,6 +2,8 @@ package com.seldetec.hb.android.ui.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +15,9 @@ import com.seldetec.hb.android.ui.main.activity.MainActivity;
 import com.seldetec.hb.android.ui.main.fragment.DistrictDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DistrictDialogTest extends AppTest {
 
     @Test
@@ -30,6 +34,8 @@ public class DistrictDialogTest extends AppTest {
         assertEquals("今日全省空气质量预报", ((TextView) first.findViewById(R.id.tv_dialog_title)).getText().toString());
         ImageView image = first.findViewById(R.id.distrctImageView);
         waitFor(() -> image.getDrawable() != null);
+        // The first day's picture, as the stub server drew it: a field of its colour.
+        assertEquals(Color.parseColor("#58c423"), ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(10, 10));
 
         pager.setCurrentItem(2, false);
         waitFor(() -> pager.findViewById(R.id.distrctContent3) != null);
