@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's server (not to be had here): a small HTTP server on this machine that
  * answers every path of StApiInterface, the weather source's path, the province page
- * phone/p.html, the district images and the published version's download, each answer computed from the data file it reads
- * (stubs/stubserver/server-data.json) and the query. Times are stamped from the clock: readings
- * end at the current hour, forecasts start today, month figures are by offset from this month.
+ * phone/p.html, the district images and the published version's download, each answer
+ * computed from the data file it reads (stubs/stubserver/server-data.json) and the query. Times
+ * are stamped from the clock: readings end at the current hour, forecasts start today, month
+ * figures are by offset from this month.
  *
  *   java -cp <class path> stubserver.StubServer [port] [data file]
  */
