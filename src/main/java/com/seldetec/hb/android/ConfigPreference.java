@@ -29,7 +29,7 @@ public class ConfigPreference {
 	private SharedPreferences.Editor editor;
 
 	public int getSeverAppVersion() {
-		int version = sp.getInt(KEY_USER_VERSION, -1);
+		int version = sp.getInt(KEY_VERSION_CODE, -1);
 		return version;
 	}
 

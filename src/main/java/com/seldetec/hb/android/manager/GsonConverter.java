@@ -31,6 +31,7 @@ public class GsonConverter implements Converter {
             bodyString = stream2string(body.in());
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw new ConversionException(e1);
         }
         
         // json object
@@ -45,9 +46,9 @@ public class GsonConverter implements Converter {
              return gson.fromJson(object.toString(), type);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not a JSON object fails the call.
+            throw new ConversionException(e);
         }
-        // Callers get null when the body is not a JSON object.
-        return null;
     }
 
     @Override

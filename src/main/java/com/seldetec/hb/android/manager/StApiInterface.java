@@ -13,29 +13,40 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
+/**
+ * Carries the annotations of both Retrofit versions: Api builds it with Retrofit 2, ServiceApi with
+ * Retrofit 1, whose paths start with "/".
+ */
 public interface StApiInterface {
 
     @GET("querAllYueData.action")
+    @retrofit.http.GET("/querAllYueData.action")
     Observable<ChartData> getAllMonthData();
 
     @GET("queryMonthReportData.action")
-    Observable<ChartData> getMonthData(@Query("month") String ym);
+    @retrofit.http.GET("/queryMonthReportData.action")
+    Observable<ChartData> getMonthData(@retrofit.http.Query("month") @Query("month") String ym);
 
     @GET("queryAreaYbDataFiveDay.action")
-    Observable<DistrictWeather> getDistrictWeather(@Query("dateTime") String time);
+    @retrofit.http.GET("/queryAreaYbDataFiveDay.action")
+    Observable<DistrictWeather> getDistrictWeather(@retrofit.http.Query("dateTime") @Query("dateTime") String time);
 
     @GET("queryCitysAqiLevelData.action")
-    Observable<CityBreviary> getCityListWeather(@Query("cityId") String ym);
+    @retrofit.http.GET("/queryCitysAqiLevelData.action")
+    Observable<CityBreviary> getCityListWeather(@retrofit.http.Query("cityId") @Query("cityId") String ym);
 
     @GET("queryCityAqiData.action")
-    Observable<CityWeather> getCityWeather(@Query("cityId") String ym);
+    @retrofit.http.GET("/queryCityAqiData.action")
+    Observable<CityWeather> getCityWeather(@retrofit.http.Query("cityId") @Query("cityId") String ym);
 
     @GET("queryGisStationData.action")
-    Observable<StationsList> getDistictStation(@Query("startLongitude") double startLo,
-                                               @Query("endLongitude") double endLo,
-                                               @Query("startLatitude") double startLa,
-                                               @Query("endLatitude") double endLa,@Query("stationLevel") int level);
+    @retrofit.http.GET("/queryGisStationData.action")
+    Observable<StationsList> getDistictStation(@retrofit.http.Query("startLongitude") @Query("startLongitude") double startLo,
+                                               @retrofit.http.Query("endLongitude") @Query("endLongitude") double endLo,
+                                               @retrofit.http.Query("startLatitude") @Query("startLatitude") double startLa,
+                                               @retrofit.http.Query("endLatitude") @Query("endLatitude") double endLa,@retrofit.http.Query("stationLevel") @Query("stationLevel") int level);
 
     @GET("queryLatestPublishInfo.action")
+    @retrofit.http.GET("/queryLatestPublishInfo.action")
     Observable<DataItemModel<VersionModel>> checkVersion();
 }

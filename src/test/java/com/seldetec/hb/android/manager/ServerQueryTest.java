@@ -37,6 +37,13 @@ public class ServerQueryTest extends AppTest {
     }
 
     @Test
+    public void theOlderClientAsksTheSameServer() {
+        CityWeather nanjing = ServiceApi.getConnection().getCityWeather("101190101").toBlocking().first();
+        assertEquals("南京", nanjing.getCityAqi().getCityName());
+        assertEquals("85", nanjing.getCityAqi().getAqi());
+    }
+
+    @Test
     public void destroyingAScreenEndsItsPresentersSubscriptions() {
         SMapActivity map = start(SMapActivity.class);
         Subscription pending = Observable.never().subscribe();

@@ -378,7 +378,7 @@ public class Utils {
         NetworkInfo mobileNetworkInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetworkInfo = conManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Returns true if either Wi-Fi or mobile reports connected.
-        if (wifiNetworkInfo.isConnected() || mobileNetworkInfo.isConnected()) {
+        if ((wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) || (mobileNetworkInfo != null && mobileNetworkInfo.isConnected())) {
             return true;
         } else {
             return false;

@@ -191,7 +191,7 @@ public class WeatherIconUtils {
 
     public static boolean isNight(long time) {
         SimpleDateFormat df = new SimpleDateFormat("HH");//设置日期格式
-        String timeStr = df.format(new Date(System.currentTimeMillis()));
+        String timeStr = df.format(new Date(time));
         boolean isNight = false;
         try {
             int timeHour = Integer.parseInt(timeStr);

@@ -45,6 +45,8 @@ public class SettingActivityTest extends AppTest {
         assertEquals(200, ((HttpURLConnection) new URL(apk).openConnection()).getResponseCode());
         assertEquals(2, ConfigPreference.getInstance(setting).getVersionCode());
         assertEquals("1.1", ConfigPreference.getInstance(setting).getVersionName());
+        // The server's version reads back beside the used version the launcher saved.
+        assertEquals(2, ConfigPreference.getInstance(setting).getSeverAppVersion());
     }
 
     @Test
