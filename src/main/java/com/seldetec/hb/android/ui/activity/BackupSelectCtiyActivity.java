@@ -302,7 +302,10 @@ public class BackupSelectCtiyActivity extends BaseActivity implements TextWatche
 					Cache.mPositions.add(position);
 					position += Cache.mMap.get(Cache.mSections.get(i)).size();
 				}
-				mHandler.sendEmptyMessage(0);
+				// An empty lookup sends nothing, so bindData does not post the build again.
+				if (!Cache.mCityDataCache.isEmpty()) {
+					mHandler.sendEmptyMessage(0);
+				}
 			}
 		});
 	}

@@ -45,7 +45,6 @@ import com.seldetec.hb.android.entity.DistrictEvent;
 import com.seldetec.hb.android.entity.DistrictItem;
 import com.seldetec.hb.android.entity.DistrictWeather;
 import com.seldetec.hb.android.entity.WeatherBgEvent;
-import com.seldetec.hb.android.entity.WeatherEvent;
 import com.seldetec.hb.android.manager.ServiceApi;
 import com.seldetec.hb.android.manager.ThemeManager;
 import com.seldetec.hb.android.ui.adpater.DistrictAdapter;
@@ -168,8 +167,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
     }
 
     public void unRegisterEvent() {
-        EventBus.getDefault().unregister(WeatherEvent.class);
-        EventBus.getDefault().unregister(DistrictEvent.class);
+        EventBus.getDefault().unregister(this, WeatherBgEvent.class);
+        EventBus.getDefault().unregister(this, DistrictEvent.class);
     }
 
     /**
@@ -177,7 +176,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
      * change is scheduled, and the event's city gets its AQI refreshed.
      */
     public void processWeatherEvent(WeatherBgEvent event) {
-        if (event.getWeather() != currentWeather) {
+        if (!event.getWeather().equals(currentWeather)) {
             currentWeather = event.getWeather();
             BasePreference.setPrefString(context, "WEATHER", currentWeather);
             // One runnable is reused. Removing any pending post means a burst of weather events
@@ -679,8 +678,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
     retrofit.Callback<DistrictWeather> callback = new retrofit.Callback<DistrictWeather>() {
         @Override
         public void success(DistrictWeather districtWeather, Response response) {
-            // Results arriving after the dialog was dismissed are dropped, and a failure leaves
-            // the progress bar visible.
+            // Results arriving after the dialog was dismissed are dropped.
             if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing()) {
                 progressBar.setVisibility(View.GONE);
                 districtAdapter.clearData();
@@ -694,7 +692,11 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
 
         @Override
         public void failure(RetrofitError retrofitError) {
-
+            // A failure ends the progress and shows the empty state.
+            if (mSweetAlertDialog != null && mSweetAlertDialog.isShowing()) {
+                progressBar.setVisibility(View.GONE);
+                mDistrictState.setVisibility(View.VISIBLE);
+            }
         }
     };
 

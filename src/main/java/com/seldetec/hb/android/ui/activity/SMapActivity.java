@@ -131,7 +131,7 @@ public class SMapActivity extends BaseFrameActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mMenuDrawer.setMenuView(viewMenu, new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mMenuDrawer.setDropShadowColor(R.color.B_black_10);
+        mMenuDrawer.setDropShadowColor(getResources().getColor(R.color.B_black_10));
         mMenuDrawer.setDropShadowSize(1);
         initOritationListener();
         mLocationUtils = new LocationUtils(this, mCityNameStatus);
@@ -153,6 +153,7 @@ public class SMapActivity extends BaseFrameActivity {
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+        mHander.removeMessages(0);
     }
 
     @Override
@@ -181,12 +182,12 @@ public class SMapActivity extends BaseFrameActivity {
 
             if (location != null && mMapView != null) {
                 MyLocationData locData = new MyLocationData.Builder()
-                        .accuracy(mBDLocation.getRadius())
+                        .accuracy(location.getRadius())
                         // 此处设置开发者获取到的方向信息，顺时针0-360
                         .direction(mXDirection)
-                        .latitude(mBDLocation.getLatitude())
-                        .longitude(mBDLocation.getLongitude()).build();
-                mCurrentAccracy = mBDLocation.getRadius();
+                        .latitude(location.getLatitude())
+                        .longitude(location.getLongitude()).build();
+                mCurrentAccracy = location.getRadius();
                 mBaiduMap.setMyLocationData(locData);
                 BitmapDescriptor mCurrentMarker = BitmapDescriptorFactory
                         .fromResource(R.drawable.navi_map_gps_locked);
@@ -372,10 +373,10 @@ public class SMapActivity extends BaseFrameActivity {
     }
 
     public void updateStation(ArrayList<StationsAqi> mStationsList) {
-        mMarketBitmap.clear();
         for (int i = 0; i < mMarketBitmap.size(); i++) {
             mMarketBitmap.get(i).recycle();
         }
+        mMarketBitmap.clear();
         mBaiduMap.clear();
         for (int x = 0; x < mStationsList.size(); x++) {
             int color = -1;

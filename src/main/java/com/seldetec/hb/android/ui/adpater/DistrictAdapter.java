@@ -16,8 +16,8 @@ import com.seldetec.hb.android.ui.widget.WeatherTypefacedTextView;
 import java.util.ArrayList;
 
 /**
- * A pager of three pages. Pages 0 and 1 each show one item with its image, and page 2 shows the
- * descriptions of items 2, 3 and 4.
+ * A pager of up to three pages. Pages 0 and 1 each show one item with its image, and page 2 shows
+ * the descriptions of items 2, 3 and 4.
  */
 public class DistrictAdapter extends PagerAdapter
 {
@@ -53,9 +53,15 @@ public class DistrictAdapter extends PagerAdapter
 
 	public int getCount()
 	{
-		// The count is fixed at 3 whenever any item exists. The list needs at least five items,
-		// because page 2 reads items 2 through 4.
-		return datalist.size() == 0 ? 0 : 3;
+		// A page an item, 3 at most; page 2 reads items 2 through 4, those that the list has.
+		return Math.min(datalist.size(), 3);
+	}
+
+	@Override
+	public int getItemPosition(Object object)
+	{
+		// Pages are rebuilt after updateData, so no page keeps showing the old items.
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -71,11 +77,7 @@ public class DistrictAdapter extends PagerAdapter
 	@Override
 	public void destroyItem(View container, int position, Object object)
 	{
-		if (datalist.get(position).itemView != null)
-		{
-			((ViewPager) container).removeView(datalist.get(position).itemView);
-		}
-
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
@@ -121,8 +123,14 @@ public class DistrictAdapter extends PagerAdapter
 			TextView tvTitle = (TextView) datalist.get(position).itemView.findViewById(R.id.tv_dialog_title2);
 			tvTitle.setText(datalist.get(position).item.getTitle());
 			mDistrictContent1.setText(datalist.get(position).item.getYbdesc());
-			mDistrictContent2.setText(datalist.get(position+1).item.getYbdesc());
-			mDistrictContent3.setText(datalist.get(position+2).item.getYbdesc());
+			if (datalist.size() > position + 1)
+			{
+				mDistrictContent2.setText(datalist.get(position+1).item.getYbdesc());
+			}
+			if (datalist.size() > position + 2)
+			{
+				mDistrictContent3.setText(datalist.get(position+2).item.getYbdesc());
+			}
 		}
 
 		((ViewPager) container).addView(datalist.get(position).itemView);

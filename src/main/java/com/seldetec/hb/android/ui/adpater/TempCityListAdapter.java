@@ -70,6 +70,8 @@ public class TempCityListAdapter extends BasicListAdapter<City> {
 		
 		if (!TextUtils.isEmpty(bean.getAqiLevel())) {
 			tvWrState.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(WeatherIconUtils.getWuranStateIcon(bean.getAqiLevel())), null, null, null);
+		} else {
+			tvWrState.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		
 		ImageView ivDelete = getViewById(R.id.iv_delete);

@@ -100,9 +100,13 @@ public class WeatherForcastAdapter extends BasicListAdapter<Ybdata>{
 			} else if (bean.getAqiLevel().equals("重度-严重")) {
 				tvLevel.setText("重度-严重");
 				tvLevel.setBackgroundResource(R.drawable.zhongyan);
-			} 
+			} else {
+				tvLevel.setText(bean.getAqiLevel());
+				tvLevel.setBackgroundResource(0);
+			}
 		} else {
 			tvLevel.setText("--");
+			tvLevel.setBackgroundResource(0);
 		}
 		
 		// The width is forced on every bind, so each item takes a third of the window whatever the

@@ -105,9 +105,13 @@ public class WeatherForcastAdapter2 extends RecyclerView.Adapter<ForcastHolder> 
 			} else if (bean.getAqiLevel().equals("重度-严重")) {
 				forcastHolder.tvLevel.setText("重度-严重");
 				forcastHolder.tvLevel.setBackgroundResource(R.drawable.zhongyan);
-			} 
+			} else {
+				forcastHolder.tvLevel.setText(bean.getAqiLevel());
+				forcastHolder.tvLevel.setBackgroundResource(0);
+			}
 		} else {
 			forcastHolder.tvLevel.setText("--");
+			forcastHolder.tvLevel.setBackgroundResource(0);
 		}
 		
 		// The width is forced on every bind so each item takes a third of the window.
