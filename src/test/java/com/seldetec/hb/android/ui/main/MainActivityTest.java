@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.seldetec.hb.android.AppTest;
 import com.seldetec.hb.android.R;
 import com.seldetec.hb.android.entity.City;
+import com.seldetec.hb.android.entity.CityWeather;
 import com.seldetec.hb.android.ui.main.activity.MainActivity;
 import com.seldetec.hb.android.ui.main.fragment.WeatherFragment;
 import com.seldetec.hb.android.ui.selectcity.activity.SelectCtiyActivity;
@@ -127,6 +129,24 @@ public class MainActivityTest extends AppTest {
         MainActivity main = launch();
         waitFor(() -> main.getString(R.string.data_preserving).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("--", text(main, R.id.tv_p_value));
+    }
+
+    @Test
+    public void aPageLeftWhileItsWeatherFetchFailsStaysQuiet() throws Exception {
+        keep("南京");
+        MainActivity main = startLoaded();
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+        WeatherFragment page = (WeatherFragment) pager.getAdapter().instantiateItem(pager, 0);
+        int toasts = ShadowToast.shownToastCount();
+        stopServer();
+        // The city's AQI has come and the page fetches the weather when the user leaves.
+        page.getCityWeatherSuccess(new CityWeather());
+        destroy(main);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

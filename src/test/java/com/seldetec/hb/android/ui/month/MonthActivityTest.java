@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.common.extend.pulltorefresh.PullToRefreshBase;
 import com.common.extend.pulltorefresh.PullToRefreshListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldetec.hb.android.AppTest;
 import com.seldetec.hb.android.R;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -74,5 +78,23 @@ public class MonthActivityTest extends AppTest {
         again.findViewById(R.id.iv_time_minus).performClick();
         waitFor(() -> again.getString(R.string.data_preserving).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ym(0) + "月报", title.getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadStopsRefreshingSoAPullTriesAgainAndAReplyWithoutMonthsShowsNone() throws Exception {
+        stopServer();
+        MonthActivity month = start(MonthActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) month.findViewById(R.id.layout_content).findViewById(R.id.pull_refresh_scrollview);
+        waitFor(() -> month.getString(R.string.data_preserving).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PullToRefreshBase.State.RESET, pull.getState());
+
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(DATA), "UTF-8")).getAsJsonObject();
+        data.add("months", new JsonArray());
+        Path none = Files.createTempFile("server-data", ".json");
+        Files.write(none, data.toString().getBytes("UTF-8"));
+        restartServer(none);
+        pull.doPullRefreshing(true, 0);
+        waitFor(() -> (ym(0) + "月报").equals(((TextView) month.findViewById(R.id.tv_common_title)).getText().toString()));
+        assertEquals(0, cityList(month).getAdapter().getCount());
     }
 }

@@ -51,10 +51,15 @@ public class DistrictAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// The page count is 3 whenever any data is loaded, whatever the list size. Pages 0 and 1
-		// show one entry each, and page 2 reads entries 2, 3 and 4. A non-empty list therefore
-		// needs at least 5 entries.
-		return datalist.size()==0?0:3;
+		// A page an entry, 3 at most. Pages 0 and 1 show one entry each, and page 2 shows entries
+		// 2, 3 and 4, those that the list has.
+		return Math.min(datalist.size(), 3);
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// Pages are rebuilt after updateData, so no page keeps showing the old entries.
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -66,10 +71,9 @@ public class DistrictAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		// The view is detached but stays cached in its ItemInfo, so the next instantiateItem for
-		// this position reuses it instead of inflating again.
-		if(datalist.get(position).itemView != null)
-		   ((ViewPager)container).removeView(datalist.get(position).itemView);
+		// The page's own view is detached; while the entries stay, it is cached in its ItemInfo,
+		// so the next instantiateItem for this position reuses it instead of inflating again.
+		((ViewPager)container).removeView((View) object);
 	}
 
 	@Override
@@ -107,9 +111,11 @@ public class DistrictAdapter extends PagerAdapter {
 			tvTitle.setText(datalist.get(position).item.getTitle());
 			mDistrictContent1.setText(datalist.get(position).item.getYbdesc());
 			// position is always 2 in this branch, so these two fields show the descriptions of
-			// entries 3 and 4.
-			mDistrictContent2.setText(datalist.get(position+1).item.getYbdesc());
-			mDistrictContent3.setText(datalist.get(position+2).item.getYbdesc());
+			// entries 3 and 4, where the list has them.
+			if (datalist.size() > position + 1)
+				mDistrictContent2.setText(datalist.get(position+1).item.getYbdesc());
+			if (datalist.size() > position + 2)
+				mDistrictContent3.setText(datalist.get(position+2).item.getYbdesc());
 		}
 		
 		

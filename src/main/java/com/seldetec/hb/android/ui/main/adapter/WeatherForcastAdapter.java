@@ -71,8 +71,8 @@ public class WeatherForcastAdapter extends RecyclerView.Adapter<ForcastHolder> {
         }
         holder.tvYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
 
-        // Only the listed level strings set text and background. Any other non-empty level changes
-        // neither, and the holder keeps what an earlier bind left.
+        // The listed level strings set their text and background. Any other level shows as it is,
+        // and it and an empty level clear the background an earlier bind left.
         if(!TextUtils.isEmpty(bean.getAqiLevel()))
         {
             if(bean.getAqiLevel().equals("优"))
@@ -132,11 +132,16 @@ public class WeatherForcastAdapter extends RecyclerView.Adapter<ForcastHolder> {
                 holder.tvLevel.setText("重度-严重");
                 holder.tvLevel.setBackgroundResource(R.drawable.zhongyan);
             }
+            else
+            {
+                holder.tvLevel.setText(bean.getAqiLevel());
+                holder.tvLevel.setBackgroundResource(0);
+            }
 
         }else
         {
-            // An empty level only resets the text. The background drawable is left as it was.
             holder.tvLevel.setText("--");
+            holder.tvLevel.setBackgroundResource(0);
         }
 
         // The width is set on every bind because inflating against the parent gives layout params

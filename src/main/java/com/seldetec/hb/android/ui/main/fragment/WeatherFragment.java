@@ -142,7 +142,10 @@ public class WeatherFragment extends BaseFragment<WeatherPresenter, WeatherModel
 
     @Override
     protected void unbindEvent() {
-
+        // The page's views go, so a weather fetch still under way delivers nothing.
+        if (mGetDataTask != null) {
+            mGetDataTask.cancel(true);
+        }
     }
 
 
@@ -431,7 +434,10 @@ public class WeatherFragment extends BaseFragment<WeatherPresenter, WeatherModel
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "小米天气获取异常", Toast.LENGTH_SHORT).show();
+                        // A page the user has left has no context to show it in.
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), "小米天气获取异常", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }

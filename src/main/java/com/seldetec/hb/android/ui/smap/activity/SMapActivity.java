@@ -187,6 +187,7 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
     protected void onPause() {
         super.onPause();
         mMapView.onPause();
+        mHander.removeMessages(0);
     }
 
     @Override
@@ -441,10 +442,10 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
      * @param mStationsList
      */
     public void updateStation(ArrayList<StationsAqi> mStationsList) {
-        mMarketBitmap.clear();
         for (int i = 0; i < mMarketBitmap.size(); i++) {
             mMarketBitmap.get(i).recycle();
         }
+        mMarketBitmap.clear();
         //清除所有地图元素
         mBaiduMap.clear();
         for (int x = 0; x < mStationsList.size(); x++) {
