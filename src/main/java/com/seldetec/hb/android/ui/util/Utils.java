@@ -318,7 +318,7 @@ public class Utils {
                 wind = "静风";
             } else if (num > 0 && num < 22.5) {
                 wind = "北风";
-            } else if (num >= 22.5 && num < (float) 67.5) {
+            } else if (num >= 22.5 && num < 67.5) {
                 wind = "东北风";
             } else if (num >= 67.5 && num < 112.5) {
                 wind = "东风";

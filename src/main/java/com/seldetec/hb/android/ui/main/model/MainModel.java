@@ -2,7 +2,6 @@ package com.seldetec.hb.android.ui.main.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.manager.Api;
-import com.seldetec.hb.android.manager.StApiInterface;
 import com.seldetec.hb.android.ui.main.contract.MainContract;
 
 import rx.Observable;
@@ -12,14 +11,14 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable getDistrictWeather(String type) {
-        return ((StApiInterface) Api.getInstance().getConnection()).getDistrictWeather(type)
+        return Api.getInstance().getConnection().getDistrictWeather(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable getCityListWeather(String type) {
-        return ((StApiInterface) Api.getInstance().getConnection()).getCityListWeather(type)
+        return Api.getInstance().getConnection().getCityListWeather(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -2,7 +2,6 @@ package com.seldetec.hb.android.ui.main.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.manager.Api;
-import com.seldetec.hb.android.manager.StApiInterface;
 import com.seldetec.hb.android.ui.main.contract.WeatherContract;
 
 import rx.Observable;
@@ -12,7 +11,7 @@ public class WeatherModel implements WeatherContract.Model {
 
     @Override
     public Observable getCityWeather(String code) {
-        return ((StApiInterface) Api.getInstance().getConnection()).getCityWeather(code)
+        return Api.getInstance().getConnection().getCityWeather(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -2,7 +2,6 @@ package com.seldetec.hb.android.ui.month.model;
 
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.manager.Api;
-import com.seldetec.hb.android.manager.StApiInterface;
 import com.seldetec.hb.android.ui.month.contract.MonthContract;
 
 import rx.Observable;
@@ -14,7 +13,7 @@ public class MonthModel implements MonthContract.Model {
     public Observable getAllMonthData() {
         // The request runs on an IO thread and results arrive on the main thread, so the presenter
         // can update views directly.
-        return ((StApiInterface) Api.getInstance().getConnection()).getAllMonthData()
+        return Api.getInstance().getConnection().getAllMonthData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -3,7 +3,6 @@ package com.seldetec.hb.android.ui.smap.model;
 import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.entity.StationsList;
 import com.seldetec.hb.android.manager.Api;
-import com.seldetec.hb.android.manager.StApiInterface;
 import com.seldetec.hb.android.ui.smap.contract.SMapContract;
 
 import rx.Observable;
@@ -15,7 +14,7 @@ public class SMapModel implements SMapContract.Model {
     public Observable<StationsList> getDistictStation(double startLongitude, double endLongitude, double startLatitude, double endLatitude, int stationLevel) {
         // The request is subscribed on the IO scheduler and observed on the Android main thread,
         // so the presenter's callbacks can update views directly.
-        return ((StApiInterface) Api.getInstance().getConnection())
+        return Api.getInstance().getConnection()
                 .getDistictStation(startLongitude, endLongitude, startLatitude, endLatitude, stationLevel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
