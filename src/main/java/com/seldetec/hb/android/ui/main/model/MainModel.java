@@ -1,10 +1,10 @@
 package com.seldetec.hb.android.ui.main.model;
 
-import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.manager.Api;
 import com.seldetec.hb.android.ui.main.contract.MainContract;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MainModel implements MainContract.Model {

@@ -1,10 +1,10 @@
 package com.seldetec.hb.android.ui.month.model;
 
-import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.manager.Api;
 import com.seldetec.hb.android.ui.month.contract.MonthContract;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class MonthModel implements MonthContract.Model {

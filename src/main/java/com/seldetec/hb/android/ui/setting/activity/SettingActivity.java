@@ -6,7 +6,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.android.fui.activity.BaseActivity;
-import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.common.android.futils.ToastUtil;
 import com.seldetec.hb.android.ConfigPreference;
 import com.seldetec.hb.android.R;
@@ -19,6 +18,7 @@ import com.seldetec.hb.android.ui.widget.CommonHeadView;
 
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**

@@ -1,11 +1,11 @@
 package com.seldetec.hb.android.ui.smap.model;
 
-import com.common.android.fui.rxanroid.schedulers.AndroidSchedulers;
 import com.seldetec.hb.android.entity.StationsList;
 import com.seldetec.hb.android.manager.Api;
 import com.seldetec.hb.android.ui.smap.contract.SMapContract;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class SMapModel implements SMapContract.Model {
