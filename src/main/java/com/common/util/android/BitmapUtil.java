@@ -7,9 +7,7 @@ public class BitmapUtil {
   public static boolean checkImgCorrupted(String filePath) {
     boolean isCorrupted = true;
 
-    BitmapFactory.Options options = null;
-    if (options == null)
-      options = new BitmapFactory.Options();
+    BitmapFactory.Options options = new BitmapFactory.Options();
 
     // only decode the bounds; a failed decode leaves the size at -1
     options.inJustDecodeBounds = true;

@@ -29,8 +29,7 @@ public class ConfigPreference {
 	private SharedPreferences.Editor editor;
 
 	public int getSeverAppVersion() {
-		int version = sp.getInt(KEY_VERSION_CODE, -1);
-		return version;
+		return sp.getInt(KEY_VERSION_CODE, -1);
 	}
 
 	public ConfigPreference(Context context) {
@@ -59,8 +58,7 @@ public class ConfigPreference {
 	}
 
 	public String getAppUsedVersion() {
-		String version = sp.getString(KEY_USER_VERSION, "");
-		return version;
+		return sp.getString(KEY_USER_VERSION, "");
 
 	}
 

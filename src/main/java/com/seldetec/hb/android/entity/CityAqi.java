@@ -148,8 +148,7 @@ public class CityAqi implements Serializable{
 		// Replaces every plain "ug/m3" with the superscript form, so "35ug/m3" becomes "35ug/m³".
 		// pollutant_conc must be non-null here. setPollutant_conc stores the raw text unchanged,
 		// so the public field still holds the plain spelling.
-		String ret = pollutant_conc.replace("ug/m3","ug/m³");
-		return ret;
+		return pollutant_conc.replace("ug/m3","ug/m³");
 	}
 	public void setPollutant_conc(String pollutant_conc) {
 		this.pollutant_conc = pollutant_conc;

@@ -41,7 +41,7 @@ public class ThemeManager {
 
     static {
         mWeatherDayBgMap.put("默认", R.drawable.bg_na);
-        mWeatherDayBgMap.put("良", liang[(new Random().nextInt(liang.length)) + 1 - 1]);
+        mWeatherDayBgMap.put("良", liang[new Random().nextInt(liang.length)]);
         mWeatherDayBgMap.put("轻度", R.drawable.liang);
         mWeatherDayBgMap.put("中度", R.drawable.qingdu);
         mWeatherDayBgMap.put("重度", R.drawable.zhongdu);
@@ -52,9 +52,9 @@ public class ThemeManager {
     public static void initResource() {
         int hour = Integer.valueOf(Utils.formatHour(System.currentTimeMillis()));
         if (hour > 6 && hour < 18) {
-            mWeatherDayBgMap.put("优", you[(new Random().nextInt(you.length)) + 1 - 1]);
+            mWeatherDayBgMap.put("优", you[new Random().nextInt(you.length)]);
         } else {
-            mWeatherDayBgMap.put("优", night_you[(new Random().nextInt(night_you.length)) + 1 - 1]);
+            mWeatherDayBgMap.put("优", night_you[new Random().nextInt(night_you.length)]);
         }
     }
 

@@ -497,7 +497,6 @@ public class SMapActivity extends BaseFrameActivity {
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        int textWidth = (int) paint.measureText(text);
         paint.setTextAlign(Align.CENTER);
         int baseLine = (int) ((rect.bottom + rect.top - fm.bottom - fm.top) / 2);
         canvas.drawText(text, rect.centerX(), baseLine, paint);

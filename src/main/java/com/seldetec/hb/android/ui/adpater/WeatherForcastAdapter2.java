@@ -124,8 +124,7 @@ public class WeatherForcastAdapter2 extends RecyclerView.Adapter<ForcastHolder> 
 	public ForcastHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		// Passing the parent with attachToRoot false gives the item RecyclerView layout params
 		// without adding it. The width code in onBindViewHolder relies on those params.
-		ForcastHolder holder = new ForcastHolder(LayoutInflater.from(ctx).inflate(R.layout.weather_forecast_item2, viewGroup, false));
-		return holder;
+		return new ForcastHolder(LayoutInflater.from(ctx).inflate(R.layout.weather_forecast_item2, viewGroup, false));
 	}
 
 }

@@ -232,8 +232,7 @@ public class Utils {
      */
     public static String formateLonValue(Float lon) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String out = df.format(Float.valueOf(lon));
-        return out;
+        return df.format(Float.valueOf(lon));
     }
 
     /**
@@ -261,9 +260,7 @@ public class Utils {
         s = Math.round(s * 10000) / 10000.0;
 
         DecimalFormat df = new DecimalFormat("0.0");
-        String distance = df.format(s);
-
-        return distance;
+        return df.format(s);
     }
 
     private static double rad(double d) {
@@ -417,8 +414,7 @@ public class Utils {
         // run past the template and throw StringIndexOutOfBoundsException. Non-numeric data throws
         // NumberFormatException.
         DecimalFormat df = new DecimalFormat(part.substring(0, b + 2));
-        String out = df.format(Double.valueOf(data));
-        return out;
+        return df.format(Double.valueOf(data));
     }
 
     public static int getStatusBarHeight(Context context) {

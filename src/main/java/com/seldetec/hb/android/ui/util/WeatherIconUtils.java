@@ -143,8 +143,7 @@ public class WeatherIconUtils {
     }
 
     public static int getWeatherNromalBg(int wCode) {
-        int weatherBg = R.drawable.bg_na;
-        return weatherBg;
+        return R.drawable.bg_na;
     }
 
     /**

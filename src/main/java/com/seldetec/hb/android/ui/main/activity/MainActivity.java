@@ -337,8 +337,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
     @Override
     protected void bindData() {
 
-        System.currentTimeMillis();
-
         initCitys();
         initFragment();
         updateStation(mTmpCities);
@@ -458,7 +456,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
                     // the list: 3 cities before gives tab 3, the last of 4.
                     BasePreference.setPrefInt(this, "INSTANCESTATE_TAB",
                             mTmpCities.size());
-                    System.currentTimeMillis();
                     initCitys();
                     addFragment(mTmpCities.get(mTmpCities.size() - 1));
                     ArrayList<City> kk = new ArrayList<>();

@@ -153,8 +153,7 @@ public class WeatherForcastAdapter extends RecyclerView.Adapter<ForcastHolder> {
 
     @Override
     public ForcastHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ForcastHolder holder = new ForcastHolder(LayoutInflater.from(ctx).inflate(R.layout.weather_forecast_item2, viewGroup, false));
-        return holder;
+        return new ForcastHolder(LayoutInflater.from(ctx).inflate(R.layout.weather_forecast_item2, viewGroup, false));
     }
 
 }

@@ -232,7 +232,6 @@ public class WeatherListAdapter extends BaseAdapter {
         if (mCityAqi == null) {
             return;
         }
-        getItem(position);
         holder.weatherPM25.setText(mCityAqi.getPm25() + "ug/m³");
         holder.weatherPM10.setText(mCityAqi.getPm10() + "ug/m³");
         holder.weatherNO2.setText(mCityAqi.getNo2() + "ug/m³");
@@ -273,7 +272,6 @@ public class WeatherListAdapter extends BaseAdapter {
     private void bindAqiView(final ViewHolder holder, int position) {
 
         KLog.i("bindAqiView--------------");
-        getItem(position);
 
         // The listener captures this row's holder; rebinding a recycled row replaces it, so it
         // never draws into another row's chart.

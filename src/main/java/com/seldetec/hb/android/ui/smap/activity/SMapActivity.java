@@ -562,7 +562,6 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
         paint.setColor(Color.WHITE);
         paint.setTextSize(textSize);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        int i = (int) paint.measureText(text);
         paint.setTextAlign(Paint.Align.CENTER);
         int baseLine = (int) ((rect.bottom + rect.top - fm.bottom - fm.top) / 2);
         canvas.drawText(text, rect.centerX(), baseLine, paint);
