@@ -39,6 +39,7 @@ import com.external.eventbus.EventBus;
 import com.seldetec.hb.android.R;
 import com.seldetec.hb.android.barcolor.SystemBarTintManager;
 import com.seldetec.hb.android.common.DoubleClickExitHelper;
+import com.seldetec.hb.android.constant.Constants;
 import com.seldetec.hb.android.entity.City;
 import com.seldetec.hb.android.entity.CityBreviary;
 import com.seldetec.hb.android.entity.DistrictEvent;
@@ -204,8 +205,8 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
         ivAddStation.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 100 is handled in onActivityResult.
-                startActivityForResult(new Intent(MainActivity.this, SelectCtiyActivity.class), 100);
+                // KEY_ADD_CITY is handled in onActivityResult.
+                startActivityForResult(new Intent(MainActivity.this, SelectCtiyActivity.class), Constants.KEY_ADD_CITY);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
         });
@@ -457,7 +458,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 100:
+            case Constants.KEY_ADD_CITY:
                 L.i("刷新TempCityList列表");
                 if (resultCode == RESULT_OK) {
                     // The new city is expected at the end of the reloaded list, so its index is
@@ -619,10 +620,10 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
             // after the delete.
             bindData();
             // With no city left, the auto-location key is cleared so onResume may locate again,
-            // and the city picker opens under request code 100.
+            // and the city picker opens under KEY_ADD_CITY.
             if (mTmpCities.size() == 0) {
                 BasePreference.setPrefString(context, "key_auto_location_city", "");
-                startActivityForResult(new Intent(this, SelectCtiyActivity.class), 100);
+                startActivityForResult(new Intent(this, SelectCtiyActivity.class), Constants.KEY_ADD_CITY);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
         } catch (RuntimeException e) {

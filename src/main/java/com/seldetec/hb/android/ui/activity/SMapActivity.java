@@ -110,7 +110,7 @@ public class SMapActivity extends BaseFrameActivity {
         mainContent = (FrameLayout) findViewByIds(R.id.layout_content);
         mMenuDrawer = MenuDrawer.attach(getActivity(), Type.OVERLAY,
                 Position.RIGHT);
-        mainContent.addView(mMenuDrawer, -1, -1);
+        mainContent.addView(mMenuDrawer, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mContentView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_map_child, null);
         mMapView = (MapView) mContentView.findViewById(R.id.map);

@@ -35,6 +35,7 @@ import com.common.android.futils.ScreenInfo;
 import com.common.extend.eventbus.EventBus;
 import com.seldetec.hb.android.R;
 import com.seldetec.hb.android.common.DoubleClickExitHelper;
+import com.seldetec.hb.android.constant.Constants;
 import com.seldetec.hb.android.entity.City;
 import com.seldetec.hb.android.entity.CityBreviary;
 import com.seldetec.hb.android.entity.CityWeather;
@@ -202,10 +203,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
             @Override
             public void onClick(View arg0) {
 
-                // Request code 100 is handled in onActivityResult, which selects the newly added
+                // KEY_ADD_CITY is handled in onActivityResult, which selects the newly added
                 // city.
                 startActivityForResult(new Intent(MainActivity.this,
-                        SelectCtiyActivity.class), 100);
+                        SelectCtiyActivity.class), Constants.KEY_ADD_CITY);
                 overridePendingTransition(R.anim.push_left_in,
                         R.anim.push_left_out);
             }
@@ -450,7 +451,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 100:
+            case Constants.KEY_ADD_CITY:
                 if (resultCode == RESULT_OK) {
                     // The old size becomes the index of the appended city once initCitys reloads
                     // the list: 3 cities before gives tab 3, the last of 4.
@@ -618,7 +619,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
             // screen never stays empty.
             if (mTmpCities.size() == 0) {
                 BasePreference.setPrefString(getActivity(), "key_auto_location_city", "");
-                startActivityForResult(new Intent(this, SelectCtiyActivity.class), 100);
+                startActivityForResult(new Intent(this, SelectCtiyActivity.class), Constants.KEY_ADD_CITY);
                 overridePendingTransition(R.anim.push_left_in,
                         R.anim.push_left_out);
             }

@@ -126,8 +126,7 @@ public class WeatherFragment extends BaseFragment<WeatherPresenter, WeatherModel
         // The header fills the screen minus 48dp and the status bar. For example, 1920 px minus
         // 144 px (48dp at density 3) minus 72 px gives 1704 px.
         mHeaderHeight = screenHeight - Utils.dpToPx(getResources(), 48) - SystemUtils.getStatusBarHeight(getActivity());
-        // Width -1 is MATCH_PARENT.
-        mListHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1, mHeaderHeight));
+        mListHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, mHeaderHeight));
 
         // Not selectable, so taps on the large header are not treated as list clicks.
         mListView.addHeaderView(mListHeaderView, null, false);
