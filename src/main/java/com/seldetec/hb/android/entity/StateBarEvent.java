@@ -11,8 +11,8 @@ public class StateBarEvent implements Serializable {
 	 * Both values are set here, and the setters let a handler change them later. ratio has no
 	 * range check.
 	 */
-	public StateBarEvent(float paramRatio, String cityName) {
-		this.ratio = paramRatio;
+	public StateBarEvent(float ratio, String cityName) {
+		this.ratio = ratio;
 		this.cityName = cityName;
 	}
 

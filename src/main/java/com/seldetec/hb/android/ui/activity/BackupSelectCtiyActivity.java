@@ -121,7 +121,7 @@ public class BackupSelectCtiyActivity extends BaseActivity implements TextWatche
 		mCommonHeadView.btLeftImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 				
 			}

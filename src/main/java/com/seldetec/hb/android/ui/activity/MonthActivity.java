@@ -52,7 +52,7 @@ public class MonthActivity extends BaseActivity {
 		mCommonHeadView.btLeftImg.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 finish();
             }
         });

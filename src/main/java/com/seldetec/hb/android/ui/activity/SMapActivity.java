@@ -205,7 +205,7 @@ public class SMapActivity extends BaseFrameActivity {
         ivBack.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -213,8 +213,8 @@ public class SMapActivity extends BaseFrameActivity {
                 .setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
                     @Override
-                    public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                        switch (arg1) {
+                    public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        switch (checkedId) {
                             case R.id.rb_map:
                                 mMenuDrawer.closeMenu(true);
                                 break;
@@ -227,7 +227,7 @@ public class SMapActivity extends BaseFrameActivity {
         mIbLocation.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 movePoint();
             }
 
@@ -236,7 +236,7 @@ public class SMapActivity extends BaseFrameActivity {
         mBtZoomIn.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory
                         .zoomIn());
                 loadData();
@@ -245,7 +245,7 @@ public class SMapActivity extends BaseFrameActivity {
         mBtZoomOut.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory
                         .zoomOut());
                 loadData();
@@ -254,24 +254,24 @@ public class SMapActivity extends BaseFrameActivity {
         mBaiduMap.setOnMapStatusChangeListener(new OnMapStatusChangeListener() {
 
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0) {
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
             }
 
             @Override
-            public void onMapStatusChangeFinish(MapStatus arg0) {
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 loadData();
             }
 
             @Override
-            public void onMapStatusChange(MapStatus arg0) {
+            public void onMapStatusChange(MapStatus mapStatus) {
             }
         });
         mBaiduMap.setOnMarkerClickListener(new OnMarkerClickListener() {
 
             @Override
-            public boolean onMarkerClick(Marker arg0) {
+            public boolean onMarkerClick(Marker marker) {
                 try {
-                    createView(arg0);
+                    createView(marker);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -411,8 +411,8 @@ public class SMapActivity extends BaseFrameActivity {
         }
     }
 
-    public void createView(Marker arg0) {
-        StationsAqi item = (StationsAqi) arg0.getExtraInfo().get("DATA");
+    public void createView(Marker marker) {
+        StationsAqi item = (StationsAqi) marker.getExtraInfo().get("DATA");
         if (mPopView == null) {
             mPopView = LayoutInflater.from(this).inflate(
                     R.layout.layout_pop_view, null);
@@ -437,7 +437,7 @@ public class SMapActivity extends BaseFrameActivity {
         } else if (item.getAqiLevel().equals("严重")) {
             llyBg.setBackgroundResource(R.drawable.drawable_leftcircle_bg_yanzhong);
         }
-        InfoWindow mInfoWindow = new InfoWindow(mPopView, arg0.getPosition(),
+        InfoWindow mInfoWindow = new InfoWindow(mPopView, marker.getPosition(),
                 -60);
         mBaiduMap.showInfoWindow(mInfoWindow);
     }
@@ -449,14 +449,14 @@ public class SMapActivity extends BaseFrameActivity {
     private Callback<StationsList> callback = new Callback<StationsList>() {
 
         @Override
-        public void success(StationsList arg0, Response arg1) {
-            if (arg0 != null && arg0.getStationsAqi() != null) {
-                updateStation(arg0.getStationsAqi());
+        public void success(StationsList stations, Response response) {
+            if (stations != null && stations.getStationsAqi() != null) {
+                updateStation(stations.getStationsAqi());
             }
         }
 
         @Override
-        public void failure(RetrofitError arg0) {
+        public void failure(RetrofitError error) {
 
         }
     };

@@ -17,10 +17,10 @@ public class HomeAdapter extends PagerAdapter
 	 * The caller's list is kept by reference, so the caller must call notifyDataSetChanged after
 	 * changing it. Each view serves as its own page key.
 	 */
-	public HomeAdapter(Context context, ArrayList<View> paramList, View.OnClickListener click)
+	public HomeAdapter(Context context, ArrayList<View> views, View.OnClickListener click)
 	{
 		this.context = context;
-		this.datalist = paramList;
+		this.datalist = views;
 		this.onClick = click;
 	}
 

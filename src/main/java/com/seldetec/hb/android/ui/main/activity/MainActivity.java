@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         ivDeleteStation.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // Toggles delete mode in the drawer list.
                 mTempCityListAdapter.setEdit(!mTempCityListAdapter.getEdit());
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         ivAddStation.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // KEY_ADD_CITY is handled in onActivityResult, which selects the newly added
                 // city.
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
 
             @SuppressLint("NewApi")
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 startActivity(SettingActivity.class);
                 overridePendingTransition(R.anim.push_left_in,
                         R.anim.push_left_out);
@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         mCirclePageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         mTempListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position,
+                                    long id) {
 
                 // The tapped list position is used as the page index, so the drawer list and the
                 // pager must both follow mTmpCities order.
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
 
                     @Override
                     public void run() {
-                        mViewPager.setCurrentItem(arg2, false);
+                        mViewPager.setCurrentItem(position, false);
                     }
                 }, 400);
 
@@ -304,19 +304,19 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
         mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void onDrawerStateChanged(int arg0) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View arg0, float arg1) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
                 // Closing the drawer always leaves delete mode.
                 mTempCityListAdapter.setEdit(false);
             }
@@ -494,13 +494,13 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
     }
 
     @Override
-    public void getCityListWeatherSuccess(CityBreviary arg0) {
+    public void getCityListWeatherSuccess(CityBreviary cityBreviary) {
         // Cities are matched to results by post ID. Offline, their AQI is cleared; online, it is
         // taken from the result. In both cases the list is then saved and redrawn.
-        if (NetUtil.getNetworkState(getActivity()) == 0 && arg0 != null) {
-            for (int x = 0; x < arg0.getCitysAqi().size(); x++) {
+        if (NetUtil.getNetworkState(getActivity()) == 0 && cityBreviary != null) {
+            for (int x = 0; x < cityBreviary.getCitysAqi().size(); x++) {
                 for (int i = 0; i < mTmpCities.size(); i++) {
-                    if (arg0.getCitysAqi().get(x).getCityId().equals(mTmpCities.get(i).getPostID())) {
+                    if (cityBreviary.getCitysAqi().get(x).getCityId().equals(mTmpCities.get(i).getPostID())) {
                         mTmpCities.get(i).setAqiLevel(null);
                         // stop scanning once the city is matched
                         i = 1000;
@@ -509,11 +509,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
             }
             SystemUtils.addToTmpCityTableList(this, mTmpCities);
             mTempCityListAdapter.notifyDataSetChanged();
-        } else if (arg0 != null) {
-            for (int x = 0; x < arg0.getCitysAqi().size(); x++) {
+        } else if (cityBreviary != null) {
+            for (int x = 0; x < cityBreviary.getCitysAqi().size(); x++) {
                 for (int i = 0; i < mTmpCities.size(); i++) {
-                    if (arg0.getCitysAqi().get(x).getCityId().equals(mTmpCities.get(i).getPostID())) {
-                        mTmpCities.get(i).setAqiLevel(arg0.getCitysAqi().get(x).getAqiLevel());
+                    if (cityBreviary.getCitysAqi().get(x).getCityId().equals(mTmpCities.get(i).getPostID())) {
+                        mTmpCities.get(i).setAqiLevel(cityBreviary.getCitysAqi().get(x).getAqiLevel());
                         // stop scanning once the city is matched
                         i = 1000;
                     }
@@ -579,10 +579,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
     };
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         try {
-            City deleteItem = (City) arg0.getTag(R.id.city_data);
-            int deletePos = (Integer) arg0.getTag(R.id.city_position);
+            City deleteItem = (City) view.getTag(R.id.city_data);
+            int deletePos = (Integer) view.getTag(R.id.city_position);
 
             // keep the saved tab index pointing at a valid page after removal
             int positon = BasePreference.getPrefInt(this, "INSTANCESTATE_TAB", 0);

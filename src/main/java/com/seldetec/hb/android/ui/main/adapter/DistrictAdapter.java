@@ -63,10 +63,10 @@ public class DistrictAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key, so an identity check is enough
 		// here.
-		return arg0==arg1;
+		return view==object;
 	}
 
 	@Override

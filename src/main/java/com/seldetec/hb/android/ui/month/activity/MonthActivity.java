@@ -127,7 +127,7 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 		back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
@@ -221,7 +221,7 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 	}
 
 	@Override
-	public void getMonthDataSuccess(ChartData arg0) {
+	public void getMonthDataSuccess(ChartData chartData) {
 		// After a successful load, further pulls are turned off. getMonthDataFail turns them back
 		// on so the user can retry.
 		mPullRefreshScrollView.setPullToRefreshEnabled(false);
@@ -229,8 +229,8 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 
 		// Only a response whose msg is "true" is cached and shown. A null msg would throw
 		// here.
-		if (arg0.getMsg().equals("true")) {
-			ACache.get(getActivity()).put(tempDate, arg0);
+		if (chartData.getMsg().equals("true")) {
+			ACache.get(getActivity()).put(tempDate, chartData);
 			// bindData reads the response back from the cache under the same key.
 			bindData();
 		}
