@@ -35,7 +35,7 @@ public class DownLoadManager {
 
     private FinalBitmap finalLargeBitmap;
 
-    private FinalBitmap finllCircleBitmap;
+    private FinalBitmap finalCircleBitmap;
 
     /**
      * 图片加载loader
@@ -107,7 +107,7 @@ public class DownLoadManager {
     }
 
     public FinalBitmap getFinalCircleBitmap() {
-        return finllCircleBitmap;
+        return finalCircleBitmap;
     }
 
     /**

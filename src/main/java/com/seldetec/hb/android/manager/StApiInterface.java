@@ -33,11 +33,11 @@ public interface StApiInterface {
 
     @GET("queryCitysAqiLevelData.action")
     @retrofit.http.GET("/queryCitysAqiLevelData.action")
-    Observable<CityBreviary> getCityListWeather(@retrofit.http.Query("cityId") @Query("cityId") String ym);
+    Observable<CityBreviary> getCityListWeather(@retrofit.http.Query("cityId") @Query("cityId") String cityId);
 
     @GET("queryCityAqiData.action")
     @retrofit.http.GET("/queryCityAqiData.action")
-    Observable<CityWeather> getCityWeather(@retrofit.http.Query("cityId") @Query("cityId") String ym);
+    Observable<CityWeather> getCityWeather(@retrofit.http.Query("cityId") @Query("cityId") String cityId);
 
     @GET("queryGisStationData.action")
     @retrofit.http.GET("/queryGisStationData.action")

@@ -188,9 +188,9 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
                 mHandler.removeCallbacks(mBgRunnable);
             mBgRunnable.update(event.getWeather());
             mHandler.postDelayed(mBgRunnable, 200);
-            ArrayList<City> kk = new ArrayList<City>();
-            kk.add(new City(event.getName(), event.getPostId(), 0));
-            updateStation(kk);
+            ArrayList<City> cities = new ArrayList<City>();
+            cities.add(new City(event.getName(), event.getPostId(), 0));
+            updateStation(cities);
         }
 
     }
@@ -470,9 +470,9 @@ public class MainActivity extends BaseSlidingFragmentActivity implements OnClick
                     // Only the newly added city gets its AQI requested. Cities already listed keep
                     // their values.
                     addFragment(mTmpCities.get(mTmpCities.size() - 1));
-                    ArrayList<City> kk = new ArrayList<City>();
-                    kk.add(mTmpCities.get(mTmpCities.size() - 1));
-                    updateStation(kk);
+                    ArrayList<City> cities = new ArrayList<City>();
+                    cities.add(mTmpCities.get(mTmpCities.size() - 1));
+                    updateStation(cities);
                     System.out.println("55---------------:" + (System.currentTimeMillis() - rr));
                 }
                 break;

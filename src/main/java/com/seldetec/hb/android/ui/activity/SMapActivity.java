@@ -78,7 +78,7 @@ public class SMapActivity extends BaseFrameActivity {
     private ImageButton mIbLocation;
     private View mContentView;
     private float mCurrentAccracy;
-    private ArrayList<Bitmap> mMarketBitmap = new ArrayList<Bitmap>();
+    private ArrayList<Bitmap> mMarkerBitmap = new ArrayList<Bitmap>();
     private View mPopView = null;
     private TextView tvState;
     private TextView tvLocation;
@@ -373,10 +373,10 @@ public class SMapActivity extends BaseFrameActivity {
     }
 
     public void updateStation(ArrayList<StationsAqi> mStationsList) {
-        for (int i = 0; i < mMarketBitmap.size(); i++) {
-            mMarketBitmap.get(i).recycle();
+        for (int i = 0; i < mMarkerBitmap.size(); i++) {
+            mMarkerBitmap.get(i).recycle();
         }
-        mMarketBitmap.clear();
+        mMarkerBitmap.clear();
         mBaiduMap.clear();
         for (int x = 0; x < mStationsList.size(); x++) {
             int color = -1;
@@ -394,7 +394,7 @@ public class SMapActivity extends BaseFrameActivity {
                 color = Color.parseColor("#ff8c2039");
             }
             Bitmap item = createMarker(mStationsList.get(x).getAqi(), color);
-            mMarketBitmap.add(item);
+            mMarkerBitmap.add(item);
             BitmapDescriptor bd = BitmapDescriptorFactory.fromBitmap(item);
             LatLng mLatLng = new LatLng(mStationsList.get(x).getLatitude(),
                     mStationsList.get(x).getLongitude());
@@ -486,9 +486,9 @@ public class SMapActivity extends BaseFrameActivity {
      * @return 标记位图
      */
     public Bitmap createMarker(String text, int color) {
-        Bitmap market = Bitmap.createBitmap(width, height,
+        Bitmap marker = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(market);
+        Canvas canvas = new Canvas(marker);
         RectF rect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
@@ -500,7 +500,7 @@ public class SMapActivity extends BaseFrameActivity {
         paint.setTextAlign(Align.CENTER);
         int baseLine = (int) ((rect.bottom + rect.top - fm.bottom - fm.top) / 2);
         canvas.drawText(text, rect.centerX(), baseLine, paint);
-        return market;
+        return marker;
     }
 
 }

@@ -135,18 +135,15 @@ public class ChartDataAdapter extends BaseAdapter
 		return holder;
 	}
 
-	/**
-	 * The second argument is the row type, not the list position.
-	 */
-	public void bindViewData(ViewHolder convertView, int position)
+	public void bindViewData(ViewHolder holder, int type)
 	{
-		switch (position)
+		switch (type)
 		{
 			case DATA_1:
-				updateLineCharData(convertView);
+				updateLineCharData(holder);
 				break;
 			case DATA_2:
-				updateLineCharData2(convertView);
+				updateLineCharData2(holder);
 				break;
 		}
 
@@ -346,10 +343,10 @@ public class ChartDataAdapter extends BaseAdapter
 
 	}
 
-	private void updateBarCharData(ViewHolder convertView)
+	private void updateBarCharData(ViewHolder holder)
 	{
-		convertView.mBarChart.clear();
-		convertView.mBarChart.invalidate();
+		holder.mBarChart.clear();
+		holder.mBarChart.invalidate();
 		if (mChartData != null && mChartData.getMonthData() != null && mChartData.getMonthData().size() != 0)
 		{
 
@@ -375,7 +372,7 @@ public class ChartDataAdapter extends BaseAdapter
 			cd.setValueTextColor(Color.WHITE);
 			cd.setValueFormatter(new MyLineDataValueFormatter());
 
-			XAxis xAxis = convertView.mBarChart.getXAxis();
+			XAxis xAxis = holder.mBarChart.getXAxis();
 			xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 			xAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 			xAxis.setDrawGridLines(false);
@@ -384,7 +381,7 @@ public class ChartDataAdapter extends BaseAdapter
 			xAxis.setSpaceBetweenLabels(0);
 			xAxis.setAxisLineColor(Color.WHITE);
 
-			YAxis leftAxis = convertView.mBarChart.getAxisLeft();
+			YAxis leftAxis = holder.mBarChart.getAxisLeft();
 			leftAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 			leftAxis.setLabelCount(10, false);
 			leftAxis.setSpaceTop(0f);
@@ -393,23 +390,23 @@ public class ChartDataAdapter extends BaseAdapter
 			leftAxis.setDrawGridLines(true);
 			leftAxis.setGridColor(Color.WHITE);
 
-			YAxis rightAxis = convertView.mBarChart.getAxisRight();
+			YAxis rightAxis = holder.mBarChart.getAxisRight();
 			rightAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 			rightAxis.setLabelCount(10, false);
 			rightAxis.setSpaceTop(0f);
 			rightAxis.setDrawGridLines(false);
 			rightAxis.setDrawLabels(false);
 
-			convertView.mBarChart.getLegend().setEnabled(false);
-			convertView.mBarChart.setDescription("");
-			convertView.mBarChart.setScaleEnabled(false);
-			convertView.mBarChart.setDrawGridBackground(false);
-			convertView.mBarChart.getAxisLeft().setEnabled(true);
-			convertView.mBarChart.getAxisRight().setEnabled(true);
+			holder.mBarChart.getLegend().setEnabled(false);
+			holder.mBarChart.setDescription("");
+			holder.mBarChart.setScaleEnabled(false);
+			holder.mBarChart.setDrawGridBackground(false);
+			holder.mBarChart.getAxisLeft().setEnabled(true);
+			holder.mBarChart.getAxisRight().setEnabled(true);
 
-			convertView.mBarChart.setData(cd);
-			convertView.mBarChart.invalidate();
-			convertView.mBarChart.animateY(700, Easing.EasingOption.EaseInCubic);
+			holder.mBarChart.setData(cd);
+			holder.mBarChart.invalidate();
+			holder.mBarChart.animateY(700, Easing.EasingOption.EaseInCubic);
 		}
 
 	}

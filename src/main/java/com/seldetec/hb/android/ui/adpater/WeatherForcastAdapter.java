@@ -34,7 +34,7 @@ public class WeatherForcastAdapter extends BasicListAdapter<Ybdata>{
 	@Override
 	protected void setViewHolder(int position, Ybdata bean, View convertView) {
 		TextView tvYBDate = getViewById(R.id.forecast_week_tv);
-		ImageView tvYBWeather = getViewById(R.id.forecast_icon);
+		ImageView ivYBWeather = getViewById(R.id.forecast_icon);
 		TextView tvLevel = getViewById(R.id.forecast_level);
 		TextView tvTemp = getViewById(R.id.forecast_high_temp_tv);
 		TextView tvAqi = getViewById(R.id.forecast_aqi);
@@ -60,7 +60,7 @@ public class WeatherForcastAdapter extends BasicListAdapter<Ybdata>{
 		if (bean.getWeatherType() == -1) {
 			tvTemp.setText("-°/-°");
 		}
-		tvYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
+		ivYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
 		/**
 		 * 按空气质量等级设置文字和背景
 		 */

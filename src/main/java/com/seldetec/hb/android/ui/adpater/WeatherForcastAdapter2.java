@@ -65,7 +65,7 @@ public class WeatherForcastAdapter2 extends RecyclerView.Adapter<ForcastHolder> 
 		if (bean.getWeatherType() == -1) {
 			forcastHolder.tvTemp.setText("-°/-°");
 		}
-		forcastHolder.tvYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
+		forcastHolder.ivYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
 		
 		/**
 		 * 按空气质量等级设置文字和背景

@@ -179,9 +179,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
             changeWeatherBg(getWeatherDrawable(currentWeather), getWeatherDrawable(event.getWeather()));
             currentWeather = event.getWeather();
 
-            ArrayList<City> kk = new ArrayList<>();
-            kk.add(new City(event.getName(), event.getPostId(), 0));
-            updateStation(kk);
+            ArrayList<City> cities = new ArrayList<>();
+            cities.add(new City(event.getName(), event.getPostId(), 0));
+            updateStation(cities);
         }
     }
 
@@ -459,9 +459,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel>
                             mTmpCities.size());
                     initCitys();
                     addFragment(mTmpCities.get(mTmpCities.size() - 1));
-                    ArrayList<City> kk = new ArrayList<>();
-                    kk.add(mTmpCities.get(mTmpCities.size() - 1));
-                    updateStation(kk);
+                    ArrayList<City> cities = new ArrayList<>();
+                    cities.add(mTmpCities.get(mTmpCities.size() - 1));
+                    updateStation(cities);
                 }
                 break;
         }

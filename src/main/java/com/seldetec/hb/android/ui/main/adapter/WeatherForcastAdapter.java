@@ -69,7 +69,7 @@ public class WeatherForcastAdapter extends RecyclerView.Adapter<ForcastHolder> {
         if (bean.getWeatherType() == -1) {
             holder.tvTemp.setText("-°/-°");
         }
-        holder.tvYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
+        holder.ivYBWeather.setImageResource(WeatherIconUtils.getWeatherIcon(bean.getWeatherType()));
 
         // The listed level strings set their text and background. Any other level shows as it is,
         // and it and an empty level clear the background an earlier bind left.

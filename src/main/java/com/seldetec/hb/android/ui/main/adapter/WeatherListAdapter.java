@@ -289,7 +289,7 @@ public class WeatherListAdapter extends BaseAdapter {
                         setPM10Value(holder);
                         break;
                     case R.id.radio_q3:
-                        setQ3Value(holder);
+                        setO3Value(holder);
                         break;
                 }
             }
@@ -606,8 +606,8 @@ public class WeatherListAdapter extends BaseAdapter {
         holder.mChart.invalidate();
     }
 
-    public void setQ3Value(ViewHolder holder) {
-        KLog.i("setQ3Value");
+    public void setO3Value(ViewHolder holder) {
+        KLog.i("setO3Value");
         KLog.i("setPm25Value");
         holder.mChart.clear();
         holder.mChart.invalidate();
@@ -618,7 +618,7 @@ public class WeatherListAdapter extends BaseAdapter {
         if(mCityAqi.getO3Charts().size()==0){
             return;
         }
-        KLog.i("Q3数据数组"+mCityAqi.getO3Charts().size());
+        KLog.i("O3数据数组"+mCityAqi.getO3Charts().size());
         float maxValue = 0;
 
         ArrayList<String> xVals = new ArrayList<String>();

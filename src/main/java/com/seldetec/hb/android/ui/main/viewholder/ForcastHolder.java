@@ -8,19 +8,18 @@ import android.widget.TextView;
 import com.seldetec.hb.android.R;
 
 /**
- * Row views are looked up once per holder, so binding needs no findViewById calls. tvYBWeather is
- * an ImageView.
+ * Row views are looked up once per holder, so binding needs no findViewById calls.
  */
 public class ForcastHolder extends RecyclerView.ViewHolder
 {
 	public TextView tvYBDate, tvLevel, tvTemp, tvAqi;
-	public ImageView tvYBWeather;
+	public ImageView ivYBWeather;
 
 	public ForcastHolder(View view)
 	{
 		super(view);
 		tvYBDate = (TextView) view.findViewById(R.id.forecast_week_tv);
-		tvYBWeather = (ImageView) view.findViewById(R.id.forecast_icon);
+		ivYBWeather = (ImageView) view.findViewById(R.id.forecast_icon);
 		tvLevel = (TextView) view.findViewById(R.id.forecast_level);
 		tvTemp = (TextView) view.findViewById(R.id.forecast_high_temp_tv);
 		tvAqi = (TextView) view.findViewById(R.id.forecast_aqi);

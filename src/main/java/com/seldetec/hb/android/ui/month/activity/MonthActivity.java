@@ -61,7 +61,7 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 	/**
 	 * Month offset from the current month. The buttons keep it between -2 and 0.
 	 */
-	private int temp = 0;
+	private int monthOffset = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -254,14 +254,14 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 		Calendar c = Calendar.getInstance();
 
-		temp +=1;
-		if (temp ==0) {
+		monthOffset +=1;
+		if (monthOffset ==0) {
 			ivTimeAdd.setClickable(false);
 			ivTimeAdd.setVisibility(View.INVISIBLE);
 		}
 		// Calendar.add carries across years. For example, offset -1 in January gives the previous
 		// December.
-		c.add(Calendar.MONTH, temp);
+		c.add(Calendar.MONTH, monthOffset);
 		// Keys built here use "yyyy-MM", such as "2024-03" style values computed from now plus the
 		// offset.
 		tempDate = sdf.format(c.getTime());
@@ -275,10 +275,10 @@ public class MonthActivity extends BaseActivity<MonthPresenter, MonthModel> impl
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 		Calendar c = Calendar.getInstance();
 
-		temp -=1;
-		c.add(Calendar.MONTH, temp);
+		monthOffset -=1;
+		c.add(Calendar.MONTH, monthOffset);
 		
-		if (temp == -2) {
+		if (monthOffset == -2) {
 			ivTimeMinus.setClickable(false);
 			ivTimeMinus.setVisibility(View.INVISIBLE);
 		}

@@ -123,16 +123,15 @@ public class ChartDataAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Here "position" is a row type (DATA_1 or DATA_2), not a list position. Any other value binds
-	 * nothing.
+	 * The type is DATA_1 or DATA_2; any other value binds nothing.
 	 */
-	public void bindViewData(ViewHolder convertView, int position) {
-		switch (position) {
+	public void bindViewData(ViewHolder holder, int type) {
+		switch (type) {
 			case DATA_1:
-				updateLineCharData(convertView);
+				updateLineCharData(holder);
 				break;
 			case DATA_2:
-				updateLineCharData2(convertView);
+				updateLineCharData2(holder);
 				break;
 		}
 	}
@@ -329,10 +328,10 @@ public class ChartDataAdapter extends BaseAdapter {
 
 	}
 
-	private void updateBarCharData(ViewHolder convertView) {
+	private void updateBarCharData(ViewHolder holder) {
 
-		convertView.mBarChart.clear();
-		convertView.mBarChart.invalidate();
+		holder.mBarChart.clear();
+		holder.mBarChart.invalidate();
 
 		if (null == mChartData || null == mChartData.getData() || mChartData.getData().size() == 0) {
 
@@ -362,7 +361,7 @@ public class ChartDataAdapter extends BaseAdapter {
 		cd.setValueFormatter(new MyLineDataValueFormatter());
 		cd.setValueTextSize(10f);
 
-		XAxis xAxis = convertView.mBarChart.getXAxis();
+		XAxis xAxis = holder.mBarChart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 		xAxis.setDrawGridLines(false);
@@ -371,7 +370,7 @@ public class ChartDataAdapter extends BaseAdapter {
 		xAxis.setSpaceBetweenLabels(0);
 		xAxis.setAxisLineColor(0xffffffff);
 
-		YAxis leftAxis = convertView.mBarChart.getAxisLeft();
+		YAxis leftAxis = holder.mBarChart.getAxisLeft();
 		leftAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 		leftAxis.setLabelCount(10, false);
 		leftAxis.setSpaceTop(0f);
@@ -380,27 +379,27 @@ public class ChartDataAdapter extends BaseAdapter {
 		leftAxis.setDrawGridLines(false);
 		leftAxis.setGridColor(0xffffffff);
 
-		YAxis rightAxis = convertView.mBarChart.getAxisRight();
+		YAxis rightAxis = holder.mBarChart.getAxisRight();
 		rightAxis.setTypeface(ThemeManager.getInstance(ctx).getTypeFace());
 		rightAxis.setLabelCount(10, false);
 		rightAxis.setSpaceTop(0f);
 		rightAxis.setDrawGridLines(false);
 		rightAxis.setDrawLabels(false);
 
-		convertView.mBarChart.getLegend().setEnabled(false);
-		convertView.mBarChart.setDescription("");
-		convertView.mBarChart.setHighlightEnabled(true);
-		convertView.mBarChart.setTouchEnabled(false);
-		convertView.mBarChart.setDragEnabled(false);
-		convertView.mBarChart.setScaleEnabled(false);
-		convertView.mBarChart.setPinchZoom(false);
-		convertView.mBarChart.setDrawGridBackground(false);
-		convertView.mBarChart.getAxisLeft().setEnabled(true);
-		convertView.mBarChart.getAxisRight().setEnabled(true);
+		holder.mBarChart.getLegend().setEnabled(false);
+		holder.mBarChart.setDescription("");
+		holder.mBarChart.setHighlightEnabled(true);
+		holder.mBarChart.setTouchEnabled(false);
+		holder.mBarChart.setDragEnabled(false);
+		holder.mBarChart.setScaleEnabled(false);
+		holder.mBarChart.setPinchZoom(false);
+		holder.mBarChart.setDrawGridBackground(false);
+		holder.mBarChart.getAxisLeft().setEnabled(true);
+		holder.mBarChart.getAxisRight().setEnabled(true);
 
-		convertView.mBarChart.setData(cd);
-		convertView.mBarChart.invalidate();
-		convertView.mBarChart.animateY(700, Easing.EasingOption.EaseInCubic);
+		holder.mBarChart.setData(cd);
+		holder.mBarChart.invalidate();
+		holder.mBarChart.animateY(700, Easing.EasingOption.EaseInCubic);
 	}
 
 	class ViewHolder {

@@ -52,7 +52,7 @@ public class SelectCtiyActivity extends BaseActivity implements TextWatcher, Vie
      * Fixed display order for the city list. Names are matched exactly, and queried cities not
      * named here are never shown.
      */
-    public String[] temp = new String[]{"南京", "无锡", "徐州", "常州", "苏州", "南通","连云港","淮安","盐城","扬州","镇江","泰州","宿迁"};
+    public String[] cityOrder = new String[]{"南京", "无锡", "徐州", "常州", "苏州", "南通","连云港","淮安","盐城","扬州","镇江","泰州","宿迁"};
     private static final String FORMAT = "^[a-z,A-Z].*$";
 
     private ProvinceAdapter mProvinceAdapter;
@@ -80,11 +80,11 @@ public class SelectCtiyActivity extends BaseActivity implements TextWatcher, Vie
             ArrayList<City> tmpCityData = new ArrayList<City>();
             // Only this one province's cities are loaded, whichever province row is selected.
             tmpCityData.addAll(SystemUtils.queryCityListByProvince(SelectCtiyActivity.this, "江苏"));
-            // The outer loop over temp keeps its order. If the query returns 苏州 before 南京, 南京 is
-            // still shown first. Duplicate names in the query are each added.
-            for (int i = 0; i < temp.length; i++) {
+            // The outer loop over cityOrder keeps its order. If the query returns 苏州 before 南京,
+            // 南京 is still shown first. Duplicate names in the query are each added.
+            for (int i = 0; i < cityOrder.length; i++) {
                 for (int x = 0; x < tmpCityData.size(); x++) {
-                    if (tmpCityData.get(x).getName().equals(temp[i])) {
+                    if (tmpCityData.get(x).getName().equals(cityOrder[i])) {
                         mCityData.add(tmpCityData.get(x));
                     }
                 }

@@ -129,7 +129,7 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
 
     private volatile boolean isFristLocation = true;
 
-    private ArrayList<Bitmap> mMarketBitmap = new ArrayList<>();
+    private ArrayList<Bitmap> mMarkerBitmap = new ArrayList<>();
 
 
     private View mPopView = null;
@@ -442,10 +442,10 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
      * @param mStationsList
      */
     public void updateStation(ArrayList<StationsAqi> mStationsList) {
-        for (int i = 0; i < mMarketBitmap.size(); i++) {
-            mMarketBitmap.get(i).recycle();
+        for (int i = 0; i < mMarkerBitmap.size(); i++) {
+            mMarkerBitmap.get(i).recycle();
         }
-        mMarketBitmap.clear();
+        mMarkerBitmap.clear();
         //清除所有地图元素
         mBaiduMap.clear();
         for (int x = 0; x < mStationsList.size(); x++) {
@@ -464,7 +464,7 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
                 color = Color.parseColor("#ff8c2039");
             }
             Bitmap item = createMarker(mStationsList.get(x).getAqi(), color);
-            mMarketBitmap.add(item);
+            mMarkerBitmap.add(item);
             BitmapDescriptor bd = BitmapDescriptorFactory
                     .fromBitmap(item);
             LatLng mLatLng = new LatLng(mStationsList.get(x).getLatitude(), mStationsList.get(x).getLongitude());
@@ -552,8 +552,8 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
      */
     public Bitmap createMarker(String text, int color) {
         //创建视图
-        Bitmap market = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(market);
+        Bitmap marker = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(marker);
         RectF rect = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(color);
@@ -565,7 +565,7 @@ public class SMapActivity extends BaseActivity<SMapPresenter,SMapModel> implemen
         paint.setTextAlign(Paint.Align.CENTER);
         int baseLine = (int) ((rect.bottom + rect.top - fm.bottom - fm.top) / 2);
         canvas.drawText(text, rect.centerX(), baseLine, paint);
-        return market;
+        return marker;
     }
 
 
